@@ -1,0 +1,5 @@
+package com.jalrarix.fang100.interfaces;
+
+public interface onTabFragmentItemClickListener {
+	void onFragmentItemClick();
+}

@@ -1,0 +1,38 @@
+package com.jalrarix.fang100.task;
+
+import android.content.Context;
+
+import com.jalrarix.core.http.exception.HtppApiException;
+import com.jalrarix.core.http.exception.HttpParseException;
+import com.jalrarix.core.http.exception.NetworkUnavailableException;
+import com.jalrarix.fang100.ConfigStatic;
+import com.jalrarix.fang100.R;
+import com.jalrarix.fang100.api.HasHeadResult;
+import com.jalrarix.fang100.application.MLSApplication;
+import com.jalrarix.fang100.interfaces.DealResultListener;
+import com.jalrarix.fang100.task.hashead.HasHeadAsyncTask;
+import com.jalrarix.fang100.ui.model.LineInfo;
+
+/**
+ * Fetches the line configuration and stores the parsed LineInfo in ConfigStatic.lineConfig.
+ */
+public class GetLineConfigTask extends HasHeadAsyncTask<LineInfo> {
+
+	public GetLineConfigTask(Context context) {
+		super(context , R.string.loading,new DealResultListener<LineInfo>(){
+
+			@Override
+			public void dealResult(LineInfo result) {
+				// Replaces the shared static config each time the task delivers a result.
+				ConfigStatic.lineConfig=result;
+			}}, new LineInfo());
+	}
+
+	@Override
+	public HasHeadResult onDoInBackgroup() throws NetworkUnavailableException,
+			HtppApiException, HttpParseException {
+		return MLSApplication.getInstance().getApi().getLineConfig();
+	}
+
+
+}
