@@ -1,0 +1,19 @@
+// Stand-in for the Baidu search SDK's SuggestionSearch (online keyword suggestions): keeps the listener; written from the app's calls.
+
+// The app never asks it for suggestions, so it never reports.
+package com.baidu.mapapi.search.sug;
+
+public class SuggestionSearch {
+    private OnGetSuggestionResultListener listener;
+
+    private SuggestionSearch() {
+    }
+
+    public static SuggestionSearch newInstance() {
+        return new SuggestionSearch();
+    }
+
+    public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener l) {
+        listener = l;
+    }
+}
