@@ -1306,6 +1306,10 @@ public final class R {
         public static final int top_layout=0x7f0300b9;
         public static final int update_dialog_layout=0x7f0300ba;
         public static final int view_single_list=0x7f0300bb;
+        public static final int capture=0x7f0300bc;
+        public static final int activity_loan_cal_sel_pro=0x7f0300bd;
+        public static final int activity_loan_cal_method_one_result=0x7f0300be;
+        public static final int activity_loan_cal_method_two_result=0x7f0300bf;
     }
     public static final class raw {
         public static final int msg2=0x7f050000;
@@ -1800,6 +1804,11 @@ public final class R {
         public static final int yanzm=0x7f090252;
         public static final int yixiangquyu_edittext=0x7f090253;
         public static final int yuyue=0x7f090254;
+        public static final int tvLoanMoney=0x7f090255;
+        public static final int tvLoanTimes=0x7f090256;
+        public static final int tvMonthRepay=0x7f090257;
+        public static final int tvTotalRepay=0x7f090258;
+        public static final int tvTotalRate=0x7f090259;
     }
     public static final class styleable {
         public static final int[] ActionSheet = {

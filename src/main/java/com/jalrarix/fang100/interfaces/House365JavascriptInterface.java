@@ -1,6 +1,7 @@
 package com.jalrarix.fang100.interfaces;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 import android.text.ClipboardManager;
 
 import com.jalrarix.core.constant.CorePreferences;
@@ -26,6 +27,7 @@ public class House365JavascriptInterface {
         this.context = context;
     }
 
+    @JavascriptInterface
     public String getDeviceInfo() {
         List<NameValuePair> olist = new ArrayList<NameValuePair>();
         olist.add(new BasicNameValuePair("deviceid", MLSApplication.getInstance().getDeviceId_2()));
@@ -40,6 +42,7 @@ public class House365JavascriptInterface {
     }
 
 
+    @JavascriptInterface
     public boolean isLogin() {
         // Always returns false, whatever the app's login state.
         return false;
@@ -47,6 +50,7 @@ public class House365JavascriptInterface {
 
     private OnLoginListener mOnLoginListener = null;
 
+    @JavascriptInterface
     public void login() {
         // Without a registered listener the request is only logged and nothing else happens.
         if (mOnLoginListener != null) {
@@ -57,11 +61,13 @@ public class House365JavascriptInterface {
     }
 
     /* data方法 */
+    @JavascriptInterface
     public void setValue(String key, String value) {
         // Values live only in this instance's map; a repeated key overwrites the earlier value.
         values.put(key, value);
     }
 
+    @JavascriptInterface
     public String getValue(String key) {
         return values.get(key);
     }
@@ -71,6 +77,7 @@ public class House365JavascriptInterface {
      *
      * @param text 文本
      */
+    @JavascriptInterface
     public void copyToClipboard(String text) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Surrounding whitespace is trimmed before copying; a null text throws

@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Build;
 
+import com.jalrarix.sdk.os.AsyncTask;
+
 import java.lang.ref.WeakReference;
 
 /**

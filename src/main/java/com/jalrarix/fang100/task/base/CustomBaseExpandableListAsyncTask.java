@@ -17,7 +17,7 @@ import com.jalrarix.core.util.TimeUtil;
 import com.jalrarix.core.util.ViewUtil;
 import com.jalrarix.core.view.pulltorefresh.PullToRefreshExpandableListView;
 import com.jalrarix.fang100.R;
-import com.jalrarix.fang100.task.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public abstract class CustomBaseExpandableListAsyncTask<T, E> extends
 		AsyncTask<Object, Object, Object> {
 
 	protected Context context;
-	protected LoadingDialog loadingDialog;
+	protected CustomProgressDialog loadingDialog;
 	protected RefreshInfo listRefresh;
 	protected int loadingresid;
 
@@ -62,9 +62,9 @@ public abstract class CustomBaseExpandableListAsyncTask<T, E> extends
 	/**
 	 * Built lazily on first use, so loadingresid is read only then. The user can cancel it.
 	 */
-	public LoadingDialog getLoadingDialog() {
+	public CustomProgressDialog getLoadingDialog() {
 		if (this.loadingDialog == null) {
-			this.loadingDialog = new LoadingDialog(context, R.style.dialog,
+			this.loadingDialog = new CustomProgressDialog(context, R.style.dialog,
 					loadingresid);
 			this.loadingDialog.setCancelable(true);
 		}

@@ -17,7 +17,7 @@ import com.jalrarix.core.util.ViewUtil;
 import com.jalrarix.core.view.ListFooterView;
 import com.jalrarix.core.view.pulltorefresh.PullToRefreshGridView;
 import com.jalrarix.fang100.R;
-import com.jalrarix.fang100.task.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public abstract class CustomBaseGridAsyncTask<T> extends AsyncTask<Object, Object, Object> {
 
 	protected Context context;
-	protected LoadingDialog loadingDialog;
+	protected CustomProgressDialog loadingDialog;
 	protected RefreshInfo listRefresh;
 	protected int loadingresid;
 
@@ -63,10 +63,10 @@ public abstract class CustomBaseGridAsyncTask<T> extends AsyncTask<Object, Objec
 		this.context = context;
 	}
 
-	public LoadingDialog getLoadingDialog() {
+	public CustomProgressDialog getLoadingDialog() {
 		if (this.loadingDialog == null) {
 			// loadingresid is read only when the dialog is first built.
-			this.loadingDialog = new LoadingDialog(context, R.style.dialog, loadingresid);
+			this.loadingDialog = new CustomProgressDialog(context, R.style.dialog, loadingresid);
 			this.loadingDialog.setCancelable(true);
 			
 		}

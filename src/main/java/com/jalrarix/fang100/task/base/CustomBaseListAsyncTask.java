@@ -18,7 +18,7 @@ import com.jalrarix.core.util.ViewUtil;
 import com.jalrarix.core.view.ListFooterView;
 import com.jalrarix.core.view.pulltorefresh.PullToRefreshListView;
 import com.jalrarix.fang100.R;
-import com.jalrarix.fang100.task.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
 public abstract class CustomBaseListAsyncTask<T> extends AsyncTask<Object, Object, Object> {
 
 	protected Context context;
-	protected LoadingDialog loadingDialog;
+	protected CustomProgressDialog loadingDialog;
 	protected RefreshInfo listRefresh;
 	protected int loadingresid;
 
@@ -77,9 +77,9 @@ public abstract class CustomBaseListAsyncTask<T> extends AsyncTask<Object, Objec
 		this.context = context;
 	}
 
-	public LoadingDialog getLoadingDialog() {
+	public CustomProgressDialog getLoadingDialog() {
 		if (this.loadingDialog == null) {
-			this.loadingDialog = new LoadingDialog(context, R.style.dialog, loadingresid);
+			this.loadingDialog = new CustomProgressDialog(context, R.style.dialog, loadingresid);
 			this.loadingDialog.setCancelable(true);
 			
 		}

@@ -12,7 +12,7 @@ import com.jalrarix.core.http.exception.HttpParseException;
 import com.jalrarix.core.http.exception.NetworkUnavailableException;
 import com.jalrarix.core.util.ActivityUtil;
 import com.jalrarix.fang100.R;
-import com.jalrarix.fang100.task.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 
 /**
  * Base for one-shot loads. The result code decides between a failure hook and
@@ -21,7 +21,7 @@ import com.jalrarix.fang100.task.dialog.LoadingDialog;
 public abstract class CustomCommonAsyncTask<V> extends AsyncTask<Object, Object, CommonTaskInfo<V>> {
 
     protected Context context;
-    protected LoadingDialog loadingDialog;
+    protected CustomProgressDialog loadingDialog;
 
     protected int loadingresid;
 
@@ -38,9 +38,9 @@ public abstract class CustomCommonAsyncTask<V> extends AsyncTask<Object, Object,
      * Built lazily. Cancelling it calls onDialogCancel, which does nothing unless overridden, and
      * the task keeps running.
      */
-    public LoadingDialog getLoadingDialog() {
+    public CustomProgressDialog getLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context, R.style.dialog, loadingresid);
+            loadingDialog = new CustomProgressDialog(context, R.style.dialog, loadingresid);
             loadingDialog.setCancelable(true);
             loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -55,7 +55,7 @@ public abstract class CustomCommonAsyncTask<V> extends AsyncTask<Object, Object,
     /**
      * A dialog set here replaces the lazy one and gets no cancel listener from this class.
      */
-    public void setLoadingDialog(LoadingDialog loadingDialog) {
+    public void setLoadingDialog(CustomProgressDialog loadingDialog) {
         this.loadingDialog = loadingDialog;
     }
 

@@ -25,9 +25,9 @@ import com.jalrarix.core.view.ListFooterView;
 import com.jalrarix.core.view.pulltorefresh.PullToRefreshListView;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
-import com.jalrarix.fang100.task.AsyncTask;
+import com.jalrarix.sdk.os.AsyncTask;
 import com.jalrarix.fang100.task.RefreshListFragment;
-import com.jalrarix.fang100.task.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 import com.jalrarix.fang100.ui.view.EmptyView;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 	private int empty_icon_id;
 	private String empty_title;
 	private String empty_reason;
-	protected LoadingDialog loadingDialog;
+	protected CustomProgressDialog loadingDialog;
 	private boolean permissionEnable;
 	protected boolean isShowResultError = false;
 	public HasHeadAsyncTaskMulit(Context context, int loadingresid,
@@ -123,9 +123,9 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 	/**
 	 * Created once on first use and reused, so show and dismiss act on the same dialog.
 	 */
-	public LoadingDialog getLoadingDialog() {
+	public CustomProgressDialog getLoadingDialog() {
 		if (loadingDialog == null) {
-			loadingDialog = new LoadingDialog(context, R.style.dialog,
+			loadingDialog = new CustomProgressDialog(context, R.style.dialog,
 					loadingresid);
 			loadingDialog.setCancelable(true);
 		}

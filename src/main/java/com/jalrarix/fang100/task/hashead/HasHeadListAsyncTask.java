@@ -30,7 +30,7 @@ import com.jalrarix.core.view.pulltorefresh.PullToRefreshListView;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
 import com.jalrarix.fang100.task.RefreshListFragment;
-import com.jalrarix.fang100.task.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 import com.jalrarix.fang100.tool.CustomDialogUtil;
 import com.jalrarix.fang100.ui.view.EmptyView;
 
@@ -53,7 +53,7 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
      * Created lazily by getLoadingDialog. It is shown and dismissed only when loadingresid is
      * greater than 0.
      */
-    protected LoadingDialog loadingDialog;
+    protected CustomProgressDialog loadingDialog;
     /**
      * Decides whether setemptyview shows or hides the retry button on the empty view.
      */
@@ -201,10 +201,10 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
         this.needRetry = needRetry;
     }
 
-    public LoadingDialog getLoadingDialog() {
+    public CustomProgressDialog getLoadingDialog() {
         if (loadingDialog == null) {
             // Cancelling the dialog only closes it; nothing here cancels the task itself.
-            loadingDialog = new LoadingDialog(context, R.style.dialog, loadingresid);
+            loadingDialog = new CustomProgressDialog(context, R.style.dialog, loadingresid);
             loadingDialog.setCancelable(true);
         }
         return loadingDialog;

@@ -407,7 +407,7 @@ public class AppointmentActivity extends BaseActivity implements
 		case R.id.select_time:
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-			popupWindow.showAtLocation(findViewById(R.id.all_page),
+			popupWindow.showAtLocation((View) findViewById(R.id.all_page),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.btn_man:

@@ -122,7 +122,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             System.out.println("重现登陆广播~~~~~~~~~~");
-            CustomDialogUtil.showCustomerDialog(context.getApplicationContext(),
+            CustomDialogUtil.showCustomerDialog(BaseActivity.this,
                     "温馨提示", "该账号已经在其他地方登录", "重新登录", "", new ConfirmDialogListener() {
                         @Override
                         public void onPositive(DialogInterface dialog) {

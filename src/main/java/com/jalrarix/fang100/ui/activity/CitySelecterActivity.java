@@ -256,10 +256,11 @@ public class CitySelecterActivity extends BaseActivity implements
             String section = openCityInfos.get(i).getFirstLetter();
             mSections.add(section);
 
-            // Each put overwrites the earlier one, so a letter maps to the last city carrying it.
-            // For example, two "B" cities at positions 3 and 4 map "B" to 4. mSections gets one
-            // entry per city, duplicates included, and mPositions is simply 0..n-1.
-            mIndexer.put(mSections.get(i), i);
+            // A letter maps to the first city carrying it. For example, two "B" cities at
+            // positions 3 and 4 map "B" to 3. mSections gets one entry per city, duplicates
+            // included, and mPositions is simply 0..n-1.
+            if (!mIndexer.containsKey(section))
+                mIndexer.put(mSections.get(i), i);
             mPositions.add(i);
         }
         cityData.mIndexer = mIndexer;

@@ -330,8 +330,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 minefl.setVisibility(View.GONE);
                 // Broker data is reloaded only when the city name differs from lastCity. lastCity
                 // is updated first, so an unchanged city keeps the earlier data.
-                if (!ConfigStatic.lastCity.equals(ConfigStatic.cityInfo
-                        .getCityname())) {
+                if (!ConfigStatic.cityInfo.getCityname().equals(
+                        ConfigStatic.lastCity)) {
                     ConfigStatic.lastCity = ConfigStatic.cityInfo.getCityname();
                     brokerFragment.initData();
                     brokerFragment.initPopWindow();

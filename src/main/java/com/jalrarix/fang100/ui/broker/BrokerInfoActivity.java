@@ -19,7 +19,7 @@ import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.interfaces.DealResultListener;
-import com.jalrarix.fang100.task.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 import com.jalrarix.fang100.task.hashead.HasHeadAsyncTask;
 import com.jalrarix.fang100.ui.activity.BaseActivity;
 import com.jalrarix.fang100.ui.activity.BuyHouseDetailActivity;
@@ -73,7 +73,7 @@ public class BrokerInfoActivity extends BaseActivity implements View.OnClickList
 	 * buy detail screens.
 	 */
 	private boolean isRentList;
-	private LoadingDialog mLoadingDialog;
+	private CustomProgressDialog mLoadingDialog;
 
 	@Override
 	protected void preparedCreate(Bundle savedInstanceState) {
@@ -327,7 +327,7 @@ public class BrokerInfoActivity extends BaseActivity implements View.OnClickList
 			super.onPreExecute();
 			// The dialog is shown before the request. onAfterDoInBackgroup dismisses it and clears
 			// the field, which keeps it from being dismissed twice.
-			mLoadingDialog = new LoadingDialog(BrokerInfoActivity.this, R.style.dialog, R.string.loading);
+			mLoadingDialog = new CustomProgressDialog(BrokerInfoActivity.this, R.style.dialog, R.string.loading);
 			mLoadingDialog.show();
 		}
 

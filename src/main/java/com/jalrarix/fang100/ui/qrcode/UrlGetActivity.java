@@ -298,6 +298,7 @@ public class UrlGetActivity extends Activity {
 			}
 		});
 		refreshBackForwordBtnStatus();
+		bottom_tool = findViewById(R.id.bottom_tool);
 		if (getIntent().getBooleanExtra(INTENT_NO_TOOLBAR, false)) {
 			bottom_tool.setVisibility(View.GONE);
 		}

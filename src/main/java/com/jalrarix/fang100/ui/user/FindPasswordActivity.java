@@ -15,7 +15,7 @@ import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.task.hashead.HasHeadAsyncTask;
-import com.jalrarix.fang100.ui.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 import com.jalrarix.fang100.ui.user.abs.AbsLoginActivity;
 import com.jalrarix.fang100.ui.view.Topbar;
 
@@ -28,7 +28,7 @@ public class FindPasswordActivity extends AbsLoginActivity implements View.OnCli
     protected EditText confirm_password_edittext;
     private Button vcode_button;
     private Button ok_button;
-    private LoadingDialog mLoadingDialog;
+    private CustomProgressDialog mLoadingDialog;
 
     @Override
     protected void preparedCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class FindPasswordActivity extends AbsLoginActivity implements View.OnCli
                     && checkVerificationCode(telphone, vcode)) {
                 // The dialog is created before the task starts because onAfterDoInBackgroup
                 // dismisses it.
-                mLoadingDialog = new LoadingDialog(thisInstance, R.style.dialog, R.string.login_loading);
+                mLoadingDialog = new CustomProgressDialog(thisInstance, R.style.dialog, R.string.login_loading);
                 mLoadingDialog.show();
                 new FindPasswordAsyncTask(telphone, password, confirm_password, vcode).execute();
             }

@@ -17,7 +17,7 @@ import com.jalrarix.fang100.api.HasHeadResult;
 import com.jalrarix.fang100.api.User;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.task.LoginAsyncTask;
-import com.jalrarix.fang100.ui.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 import com.jalrarix.fang100.ui.user.abs.AbsLoginActivity;
 import com.jalrarix.fang100.ui.view.Topbar;
 
@@ -35,7 +35,7 @@ public class LoginActivity extends AbsLoginActivity implements View.OnClickListe
     private EditText vcode_edittext;
     private RelativeLayout password_layout, vcode_layout;
     private boolean isPasswordLogin;// 是否是密码登录
-    private LoadingDialog mLoadingDialog;
+    private CustomProgressDialog mLoadingDialog;
     /**
      * Static so other screens can set it before opening this one; initEditText reads it and resets
      * it on each resume.
@@ -221,7 +221,7 @@ public class LoginActivity extends AbsLoginActivity implements View.OnClickListe
     private void login(String telphone, String vcode, String password, String pwdLogin, String sms_type) {
         // A new dialog is made for each submit; the overridden callback dismisses the one made
         // here.
-        mLoadingDialog = new LoadingDialog(thisInstance, R.style.dialog, R.string.login_loading);
+        mLoadingDialog = new CustomProgressDialog(thisInstance, R.style.dialog, R.string.login_loading);
         mLoadingDialog.show();
         new LoginAsyncTask(thisInstance, telphone, vcode, password, "", sms_type, pwdLogin) {
             @Override

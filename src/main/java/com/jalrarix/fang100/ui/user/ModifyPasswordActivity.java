@@ -15,7 +15,7 @@ import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.task.hashead.HasHeadAsyncTask;
-import com.jalrarix.fang100.ui.dialog.LoadingDialog;
+import com.jalrarix.fang100.ui.dialog.CustomProgressDialog;
 import com.jalrarix.fang100.ui.user.abs.AbsLoginActivity;
 import com.jalrarix.fang100.ui.view.Topbar;
 
@@ -32,7 +32,7 @@ public class ModifyPasswordActivity extends AbsLoginActivity implements View.OnC
     protected EditText confirm_password_edittext;
     private Button vcode_button;
     private Button ok_button;
-    private LoadingDialog mLoadingDialog;
+    private CustomProgressDialog mLoadingDialog;
 
     @Override
     protected void preparedCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class ModifyPasswordActivity extends AbsLoginActivity implements View.OnC
             // confirmation, match, then the code.
             if (checkTelphone(telphone) && checkPassword(confirm_password) && checkConfirmPassword(password, confirm_password)
                     && checkVerificationCode(telphone, vcode)) {
-                mLoadingDialog = new LoadingDialog(thisInstance, R.style.dialog, R.string.login_loading);
+                mLoadingDialog = new CustomProgressDialog(thisInstance, R.style.dialog, R.string.login_loading);
                 mLoadingDialog.show();
                 new FindPasswordAsyncTask(telphone, password, confirm_password, vcode).execute();
             }

@@ -8,6 +8,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.SectionIndexer;
 
+import com.jalrarix.core.adapter.BaseListAdapter;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -1,0 +1,24 @@
+package com.jalrarix.core.bean;
+
+import java.util.List;
+
+/**
+ * 可展开列表的一组：组数据 T 和它的子项 E。
+ */
+public class Group<T, E> {
+    private T group;
+    private List<E> children;
+
+    public Group(T group, List<E> children) {
+        this.group = group;
+        this.children = children;
+    }
+
+    public T getGroup() {
+        return group;
+    }
+
+    public List<E> getChildren() {
+        return children;
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrarix.core.bean;
+
+/**
+ * 已读通知的记录，由 BaseApplication 存进 CacheDBService。
+ */
+public class NotificationDataRec extends BaseBean {
+    private static final long serialVersionUID = 1L;
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalrarix.core.inter;
+
+import android.content.DialogInterface;
+
+/**
+ * Callbacks of a two-button confirm dialog.
+ */
+public interface ConfirmDialogListener {
+
+    void onPositive(DialogInterface dialog);
+
+    void onNegative(DialogInterface dialog);
+}

@@ -1,0 +1,31 @@
+package com.jalrarix.fang100.ui.activity;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.jalrarix.fang100.R;
+import com.jalrarix.fang100.ui.fragment.SellFragment;
+
+/**
+ * Opened by the Sell tab: hosts SellFragment, the signed-in user's entrusted houses.
+ */
+public class ChooseActivity extends BaseActivity {
+
+    @Override
+    protected void preparedCreate(Bundle savedInstanceState) {
+        FrameLayout content = new FrameLayout(this);
+        content.setId(R.id.sellfragment);
+        setContentView(content);
+    }
+
+    @Override
+    protected void initView() {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.sellfragment, new SellFragment()).commit();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalrarix.fang100.ui.model;
+
+import com.jalrarix.core.bean.BaseBean;
+
+/**
+ * A district on the map with its listing count.
+ */
+public class MapDist extends BaseBean {
+
+	private static final long serialVersionUID = 1L;
+	private int dist_id;
+	private int count;
+
+	public int getDist_id() {
+		return dist_id;
+	}
+
+	public void setDist_id(int dist_id) {
+		this.dist_id = dist_id;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+}

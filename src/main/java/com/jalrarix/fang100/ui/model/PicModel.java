@@ -1,0 +1,29 @@
+package com.jalrarix.fang100.ui.model;
+
+import com.jalrarix.core.bean.BaseBean;
+
+/**
+ * A house picture. status 1 is a full-size URL, otherwise a thumbnail URL.
+ */
+public class PicModel extends BaseBean {
+
+	private static final long serialVersionUID = 1L;
+	private String url;
+	private int status;
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}
