@@ -22,8 +22,9 @@ import java.util.List;
  * <p>
  * on*Complete, with the page that came back (null counts as nothing): a refresh replaces the
  * adapter's items, a load-more appends to them; the pull ends (a refresh with the time of this
- * update); the footer offers more when the list has one and a full page came back, shows the
- * list's end when fewer came, and is hidden for an empty list, where the list's empty view shows.
+ * update); the footer offers more when a full page came back (a list that starts without it gets it
+ * then), shows the list's end when fewer came, and is hidden for an empty list, where the list's
+ * empty view shows.
  */
 public class ViewUtil {
 
@@ -114,6 +115,9 @@ public class ViewUtil {
     }
 
     private static int footerState(List<?> data, RefreshInfo info, int count) {
+        if (data != null && data.size() >= info.getAvgpage()) {
+            info.setHasFooter(true); // a list that starts without the footer gets it with its first full page
+        }
         if (!info.isHasFooter() || count == 0) {
             return ListFooterView.STATE_HIDE;
         }

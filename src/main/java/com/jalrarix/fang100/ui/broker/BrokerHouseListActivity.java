@@ -140,6 +140,7 @@ public class BrokerHouseListActivity extends BaseActivity {
 		// The adapter has to be in place before any task is created, since the task is handed the
 		// adapter at construction.
 		houseAdapter = new HouseAdapter(BrokerHouseListActivity.this, true);
+		houseAdapter.setRent(isRent);
 		houseListView.setAdapter(houseAdapter);
 	}
 
@@ -156,7 +157,6 @@ public class BrokerHouseListActivity extends BaseActivity {
 			List<HouseModel> sellList = t.getSecond_house_info();
 
 			if (isRent) {
-				setList(rentList, result);
 				setListWithEmptyView(rentList, result, R.drawable.icon_search2, "未找到匹配房源");
 			} else {
 				setListWithEmptyView(sellList, result, R.drawable.icon_search2, "未找到匹配房源");

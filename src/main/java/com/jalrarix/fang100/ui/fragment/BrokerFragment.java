@@ -303,8 +303,8 @@ public class BrokerFragment extends BaseFragment {
 					}
 				} else {
 					// With no street list shown, the street id is forced to 0 so the request
-					// filters by district only.
-					selectedStreet.setStreet_id(0);
+					// filters by district only (a new Street: the picked one belongs to distConfig).
+					selectedStreet = new Street();
 					if (selectedDist.getDist_name().equals(
 							getString(R.string.mynearby))) {
 						area_textview.setText(getString(R.string.near));
