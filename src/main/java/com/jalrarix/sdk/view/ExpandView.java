@@ -71,8 +71,9 @@ public class ExpandView extends LinearLayout implements View.OnClickListener {
 		expandTxt.setTextColor(tColor);
 		expandTxt.setBackgroundColor(bColor);
 
-		// When laid out, text of at most two lines keeps this state and hides the toggle.
-		this.mState = COLLAPSIBLE_STATE_NONE;
+		// When laid out, text of at most two lines turns this to NONE and hides the toggle; longer
+		// text starts collapsed (from SPREAD, as ExpandLay.setSubLay does).
+		this.mState = COLLAPSIBLE_STATE_SPREAD;
 
 		flag = false;
 		requestLayout();

@@ -367,6 +367,9 @@ public class NewHouseDetailActivity extends BaseActivity implements ViewPager.On
 		// Share is enabled again in dealResult once data has loaded.
 		share.setEnabled(false);
 		house_id = getIntent().getStringExtra("id");
+		// ShowNewHouseActivity puts the id as a String, ShowHouseListActivity as an int.
+		if (house_id == null && getIntent().hasExtra("id"))
+			house_id = String.valueOf(getIntent().getIntExtra("id", 0));
 		new GetNewHouseInfo().execute();
 	}
 
