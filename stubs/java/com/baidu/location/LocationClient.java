@@ -32,12 +32,10 @@ public class LocationClient {
             if (!started)
                 return;
             BDLocation fix = readFix();
-            // A listener may stop the client or register another one while being told.
-            for (BDLocationListener l : new ArrayList<>(listeners)) {
-                if (!started)
-                    break;
+            // A listener may stop the client or register another one while being told; the fix
+            // still reaches every listener registered when it came.
+            for (BDLocationListener l : new ArrayList<>(listeners))
                 l.onReceiveLocation(fix);
-            }
         }
     };
 
