@@ -24,6 +24,9 @@ public abstract class AppTest {
     public void startServer() {
         ApiServer.start(80);
         ApiServer.reset();
+        // ConfigStatic outlives each test's application: no update offer carries over.
+        ConfigStatic.isNeedUpdate = false;
+        ConfigStatic.updateItem = null;
     }
 
     /** Runs the main looper, with its clock, while the background tasks finish. */
