@@ -1,6 +1,7 @@
 package com.jalrarix.fang100.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.jalrarix.fang100.R;
@@ -27,5 +28,17 @@ public class ChooseActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The fragment's view, with its back button, exists once the activity has started.
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

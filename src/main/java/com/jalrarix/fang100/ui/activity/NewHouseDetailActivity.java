@@ -121,7 +121,7 @@ public class NewHouseDetailActivity extends BaseActivity implements ViewPager.On
 							des = result.getLp_channel() + "  ";
 						}
 						if (!TextUtils.isEmpty(result.getLp_property())) {
-							des = result.getLp_property() + "年";
+							des += result.getLp_property() + "年";
 						}
 						lp_property.setText(des);
 						lp_kptime.setText(result.getLp_kptime());

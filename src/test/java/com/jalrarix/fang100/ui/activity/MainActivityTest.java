@@ -105,7 +105,11 @@ public class MainActivityTest extends AppTest {
             assertEquals(main.getResources().getColor(R.color.orange), ((TextView) main.findViewById(tabs[t])).getCurrentTextColor());
         }
         main.findViewById(R.id.sell).performClick();
-        assertEquals(ChooseActivity.class.getName(), started(main).getComponent().getClassName());
+        Intent sell = started(main);
+        assertEquals(ChooseActivity.class.getName(), sell.getComponent().getClassName());
+        ChooseActivity choose = open(ChooseActivity.class, sell);
+        choose.findViewById(R.id.back).performClick();
+        assertTrue(choose.isFinishing());
     }
 
     @Test

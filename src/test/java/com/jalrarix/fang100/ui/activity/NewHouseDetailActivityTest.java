@@ -31,7 +31,7 @@ public class NewHouseDetailActivityTest extends AppTest {
         assertEquals("在售", text(d, R.id.lp_sale));
         assertEquals("2024-03-18", text(d, R.id.lp_kptime));
         assertEquals("2026-06-30", text(d, R.id.lp_jftime));
-        assertEquals("70年", text(d, R.id.lp_property));
+        assertEquals("普通住宅  70年", text(d, R.id.lp_property));
         assertEquals("1260户", text(d, R.id.lp_yznums));
         assertEquals("地下车位1:1.2", text(d, R.id.lp_chwinfo));
         assertEquals("35%", text(d, R.id.lp_viresrate));
