@@ -5,12 +5,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.os.Looper;
 
 import com.jalrarix.im.client.IMManager;
 import com.jalrarix.im.client.db.MessageDBService;
 import com.jalrarix.im.client.dto.MessageData;
-import com.jalrarix.im.client.dto.MessageDto;
 import com.jalrarix.im.client.receiver.MessageDownloadReceiver;
 
 import java.net.InetSocketAddress;
@@ -59,7 +59,7 @@ public class ImExample {
 
 			public void dealMessage(MessageData data) {
 				got[0] = data;
-				System.out.println("bob's chat with alice receives: " + data.getBody() + " (from " + data.getFrom() + ")");
+				System.out.println("bob's chat with alice receives a " + data.getNamespace() + " message from " + data.getFrom());
 			}
 		}, new IntentFilter("com.example.IM_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
 		im.login(false); // call it off the main thread in an app: it blocks on the network
@@ -81,8 +81,11 @@ public class ImExample {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-		for (MessageDto dto : MessageDBService.getDBService(app).getMessages("alice")) {
-			System.out.println("stored: " + dto.getFromuser() + " -> " + dto.getTouser() + ": " + dto.getMessage());
+		try (Cursor c = MessageDBService.getDBService(app).getReadableDatabase()
+				.rawQuery("SELECT fromuser, touser, message FROM message ORDER BY starttime, _id", null)) {
+			while (c.moveToNext()) {
+				System.out.println("stored: " + c.getString(0) + " -> " + c.getString(1) + ": " + c.getString(2));
+			}
 		}
 		Notification n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(101);

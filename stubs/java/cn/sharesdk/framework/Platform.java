@@ -36,22 +36,10 @@ public class Platform {
         }
     }
 
-    private final Context context;
-    private final String name;
     private final Handler main = new Handler(Looper.getMainLooper());
     private PlatformActionListener listener;
 
     protected Platform(Context context, String name) {
-        this.context = context;
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void setPlatformActionListener(PlatformActionListener l) {

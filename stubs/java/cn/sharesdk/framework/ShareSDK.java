@@ -7,9 +7,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 public class ShareSDK {
-    private ShareSDK() {
-    }
-
     public static void initSDK(Context context) {
     }
 

@@ -7,15 +7,13 @@ public class BDLocation {
     private final float radius;
     private final String city;
     private final String cityCode;
-    private final String addrStr;
 
-    BDLocation(double latitude, double longitude, float radius, String city, String cityCode, String addrStr) {
+    BDLocation(double latitude, double longitude, float radius, String city, String cityCode) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
         this.city = city;
         this.cityCode = cityCode;
-        this.addrStr = addrStr;
     }
 
     public double getLatitude() {
@@ -38,9 +36,5 @@ public class BDLocation {
 
     public String getCityCode() {
         return cityCode;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
     }
 }

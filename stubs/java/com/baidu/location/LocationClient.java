@@ -6,7 +6,6 @@
 //   baidu.location.lng      longitude                (120.16)
 //   baidu.location.city     city name; "" for none   (杭州市)
 //   baidu.location.citycode Baidu city code          ("")
-//   baidu.location.address  address line             (浙江省杭州市)
 //   baidu.location.radius   accuracy in metres       (30)
 package com.baidu.location;
 
@@ -18,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-    private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
@@ -40,7 +38,6 @@ public class LocationClient {
     };
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -63,10 +60,6 @@ public class LocationClient {
         main.removeCallbacks(deliver);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     /** Asks for a fix; ignored unless started. A fix already on its way answers it too. */
     public void requestLocation() {
         if (started)
@@ -86,12 +79,10 @@ public class LocationClient {
         float radius = Float.parseFloat(System.getProperty("baidu.location.radius", "30"));
         String city = null;
         String cityCode = null;
-        String address = null;
         if (option.isNeedAddress) {
             city = System.getProperty("baidu.location.city", "杭州市");
             cityCode = System.getProperty("baidu.location.citycode", "");
-            address = System.getProperty("baidu.location.address", "浙江省杭州市");
         }
-        return new BDLocation(lat, lng, radius, city, cityCode, address);
+        return new BDLocation(lat, lng, radius, city, cityCode);
     }
 }

@@ -44,9 +44,6 @@ public class BaiduMap {
     private float zoom = 12f;
     private OnMapStatusChangeListener statusListener;
     private OnMarkerClickListener markerClickListener;
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration myLocationConfiguration;
-    private MyLocationData locationData;
     private boolean changePending;
     private boolean destroyed;
 
@@ -145,31 +142,20 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
-    /** A tap at view pixel (x, y): the topmost visible marker whose icon covers it gets the click. */
+    /** A tap at view pixel (x, y): the topmost marker whose icon covers it gets the click. */
     boolean tap(float x, float y) {
         Projection p = getProjection();
         Marker hit = null;
         for (Overlay o : overlays) {
-            if (!(o instanceof Marker) || !o.visible)
+            if (!(o instanceof Marker))
                 continue;
             Marker m = (Marker) o;
             Point s = p.toScreenLocation(m.position);

@@ -10,9 +10,6 @@ import android.view.View;
 import com.baidu.mapapi.SDKInitializer;
 
 public final class BitmapDescriptorFactory {
-    private BitmapDescriptorFactory() {
-    }
-
     /** The drawable resource drawn at its intrinsic size, read through the context given to SDKInitializer. */
     public static BitmapDescriptor fromResource(int resId) {
         Context context = SDKInitializer.getContext();

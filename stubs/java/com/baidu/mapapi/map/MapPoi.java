@@ -2,6 +2,4 @@
 package com.baidu.mapapi.map;
 
 public final class MapPoi {
-    private MapPoi() {
-    }
 }

@@ -7,7 +7,6 @@ public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
     private int zIndex;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -25,7 +24,6 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -39,7 +37,6 @@ public final class MarkerOptions extends OverlayOptions {
         m.position = position;
         m.icon = icon;
         m.zIndex = zIndex;
-        m.draggable = draggable;
         return m;
     }
 }

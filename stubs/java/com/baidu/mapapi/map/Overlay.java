@@ -6,7 +6,6 @@ import android.os.Bundle;
 public abstract class Overlay {
     BaiduMap map;
     int zIndex;
-    boolean visible = true;
     private Bundle extraInfo;
 
     public Bundle getExtraInfo() {
@@ -17,28 +16,11 @@ public abstract class Overlay {
         this.extraInfo = extraInfo;
     }
 
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     /** Takes the overlay off its map. */
     public void remove() {
         if (map != null) {
             map.removeOverlay(this);
             map = null;
         }
-    }
-
-    /** Whether the overlay is still on a map (false after remove() or BaiduMap.clear()). */
-    public boolean isRemoved() {
-        return map == null;
     }
 }

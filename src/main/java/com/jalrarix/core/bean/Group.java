@@ -9,11 +9,6 @@ public class Group<T, E> {
     private T group;
     private List<E> children;
 
-    public Group(T group, List<E> children) {
-        this.group = group;
-        this.children = children;
-    }
-
     public T getGroup() {
         return group;
     }

@@ -6,12 +6,4 @@ package com.jalrarix.core.bean;
 public class NotificationDataRec extends BaseBean {
     private static final long serialVersionUID = 1L;
     private String id;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

@@ -25,10 +25,6 @@ public class HasHeadResult extends BaseBean {
 		return msg;
 	}
 
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
 	public String getData() {
 		return data;
 	}

@@ -15,15 +15,7 @@ public class KeyValue extends BaseBean {
 		return key;
 	}
 
-	public void setKey(int key) {
-		this.key = key;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 }

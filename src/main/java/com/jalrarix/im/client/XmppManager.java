@@ -37,10 +37,6 @@ public class XmppManager {
 		return imManager;
 	}
 
-	public XMPPConnection getConnection() {
-		return connection;
-	}
-
 	/**
 	 * Closes any previous connection, then connects without TLS and logs in with SASL. Reconnects
 	 * are left to the heartbeat (IMManager.login), not to Smack.

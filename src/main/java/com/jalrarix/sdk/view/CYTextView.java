@@ -18,10 +18,6 @@ public class CYTextView extends TextView {
 	private static final Typeface[] TYPEFACES = { Typeface.DEFAULT, Typeface.SANS_SERIF, Typeface.SERIF,
 			Typeface.MONOSPACE };
 
-	public CYTextView(Context context) {
-		super(context);
-	}
-
 	public CYTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CYTextView);

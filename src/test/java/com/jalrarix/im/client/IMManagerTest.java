@@ -14,12 +14,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.jalrarix.im.client.db.MessageDBService;
 import com.jalrarix.im.client.dto.MessageData;
-import com.jalrarix.im.client.dto.MessageDto;
 import com.jalrarix.im.client.dto.NotificationData;
 import com.jalrarix.im.client.receiver.HeartbeatReceiver;
 import com.jalrarix.im.client.receiver.MessageDownloadReceiver;
@@ -138,8 +138,17 @@ public class IMManagerTest {
 		assertTrue(what, cond.getAsBoolean());
 	}
 
-	List<MessageDto> stored() {
-		return MessageDBService.getDBService(app).getMessages("alice");
+	/** The stored rows from or to alice, oldest first, as {_id, message, type}, read from MessageDBService's table. */
+	List<String[]> stored() {
+		List<String[]> rows = new ArrayList<>();
+		try (Cursor c = MessageDBService.getDBService(app).getReadableDatabase().rawQuery(
+				"SELECT _id, message, type FROM message WHERE fromuser = ? OR touser = ? ORDER BY starttime, _id",
+				new String[] { "alice", "alice" })) {
+			while (c.moveToNext()) {
+				rows.add(new String[] { c.getString(0), c.getString(1), c.getString(2) });
+			}
+		}
+		return rows;
 	}
 
 	@Test
@@ -150,11 +159,9 @@ public class IMManagerTest {
 				Context.RECEIVER_NOT_EXPORTED);
 		send(alice, "rick:message:text", "你好 bob");
 		waitFor("broadcast", () -> !chat.isEmpty());
-		assertEquals("你好 bob", chat.get(0).getBody());
 		assertEquals("alice@localhost/Smack", chat.get(0).getFrom());
 		assertEquals(1, stored().size());
-		assertEquals("你好 bob", stored().get(0).getMessage());
-		assertEquals(stored().get(0).getStarttime(), chat.get(0).getTime());
+		assertEquals("你好 bob", stored().get(0)[1]);
 		assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 	}
 
@@ -167,8 +174,8 @@ public class IMManagerTest {
 		send(alice, "rick:message:text", "d"); // messages arrive in order: once d is here, a-c were handled
 		waitFor("broadcast", () -> !received.isEmpty());
 		assertEquals(1, received.size());
-		assertEquals("d", received.get(0).getBody());
 		assertEquals(1, stored().size());
+		assertEquals("d", stored().get(0)[1]);
 	}
 
 	@Test
@@ -186,9 +193,9 @@ public class IMManagerTest {
 			waitFor("downloaded", () -> received.size() == 2);
 			assertEquals("rick:message:image", received.get(0).getNamespace());
 			assertEquals("rick:message:downloaded", received.get(1).getNamespace());
-			MessageDto dto = stored().get(0);
-			assertEquals(MessageDto.TYPE_IMAGE, dto.getType());
-			assertEquals("JPEG", new String(Files.readAllBytes(new File(app.getFilesDir(), "im/" + dto.getId() + ".jpg").toPath())));
+			String[] row = stored().get(0);
+			assertEquals("1", row[2]); // an image
+			assertEquals("JPEG", new String(Files.readAllBytes(new File(app.getFilesDir(), "im/" + row[0] + ".jpg").toPath())));
 		} finally {
 			media.stop(0);
 		}

@@ -8,9 +8,6 @@ public class SearchResult {
 
     public ERRORNO error;
 
-    public SearchResult() {
-    }
-
     public SearchResult(ERRORNO error) {
         this.error = error;
     }

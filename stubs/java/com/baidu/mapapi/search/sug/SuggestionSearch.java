@@ -1,11 +1,9 @@
-// Stand-in for the Baidu search SDK's SuggestionSearch (online keyword suggestions): keeps the listener; written from the app's calls.
+// Stand-in for the Baidu search SDK's SuggestionSearch (online keyword suggestions); written from the app's calls.
 
 // The app never asks it for suggestions, so it never reports.
 package com.baidu.mapapi.search.sug;
 
 public class SuggestionSearch {
-    private OnGetSuggestionResultListener listener;
-
     private SuggestionSearch() {
     }
 
@@ -14,6 +12,5 @@ public class SuggestionSearch {
     }
 
     public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener l) {
-        listener = l;
     }
 }

@@ -7,14 +7,4 @@ import com.jalrarix.core.bean.BaseBean;
  */
 public class CommonResultInfo extends BaseBean {
     private static final long serialVersionUID = 1L;
-    private int result;
-    private String msg;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 }

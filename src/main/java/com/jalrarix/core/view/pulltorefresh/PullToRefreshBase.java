@@ -54,10 +54,6 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
     private float downY;
     private boolean pulling;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

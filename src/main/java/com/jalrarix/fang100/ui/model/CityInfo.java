@@ -51,16 +51,8 @@ public class CityInfo extends BaseBean {
 		this.b_map_y = b_map_y;
 	}
 
-	public double getLatitude() {
-		return latitude;
-	}
-
 	public void setLatitude(double latitude) {
 		this.latitude = latitude;
-	}
-
-	public double getLongitude() {
-		return longitude;
 	}
 
 	public void setLongitude(double longitude) {
@@ -73,10 +65,6 @@ public class CityInfo extends BaseBean {
 
 	public void setFirstLetter(String firstLetter) {
 		this.firstLetter = firstLetter;
-	}
-
-	public String getLocationCityName() {
-		return locationCityName;
 	}
 
 	public void setLocationCityName(String locationCityName) {

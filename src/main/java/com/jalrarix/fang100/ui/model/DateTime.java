@@ -17,15 +17,7 @@ public class DateTime extends BaseBean {
 		return sdate;
 	}
 
-	public void setSdate(String sdate) {
-		this.sdate = sdate;
-	}
-
 	public List<String> getStime() {
 		return stime;
-	}
-
-	public void setStime(List<String> stime) {
-		this.stime = stime;
 	}
 }

@@ -19,10 +19,6 @@ public class Line extends BaseBean {
 		return line_id;
 	}
 
-	public void setLine_id(int line_id) {
-		this.line_id = line_id;
-	}
-
 	public String getLine_name() {
 		return line_name;
 	}
@@ -33,10 +29,6 @@ public class Line extends BaseBean {
 
 	public List<Site> getSite_list() {
 		return site_list;
-	}
-
-	public void setSite_list(List<Site> site_list) {
-		this.site_list = site_list;
 	}
 
 	public int getPos() {

@@ -15,15 +15,7 @@ public class MapDist extends BaseBean {
 		return dist_id;
 	}
 
-	public void setDist_id(int dist_id) {
-		this.dist_id = dist_id;
-	}
-
 	public int getCount() {
 		return count;
-	}
-
-	public void setCount(int count) {
-		this.count = count;
 	}
 }

@@ -24,87 +24,43 @@ public class MyOrderInfo extends BaseBean {
 		return sdate;
 	}
 
-	public void setSdate(String sdate) {
-		this.sdate = sdate;
-	}
-
 	public String getStime() {
 		return stime;
-	}
-
-	public void setStime(String stime) {
-		this.stime = stime;
 	}
 
 	public BrokerInfo getBroker_info() {
 		return broker_info;
 	}
 
-	public void setBroker_info(BrokerInfo broker_info) {
-		this.broker_info = broker_info;
-	}
-
 	public String getBroker_id() {
 		return broker_id;
-	}
-
-	public void setBroker_id(String broker_id) {
-		this.broker_id = broker_id;
 	}
 
 	public int getHouse_id() {
 		return house_id;
 	}
 
-	public void setHouse_id(int house_id) {
-		this.house_id = house_id;
-	}
-
 	public int getIs_show() {
 		return is_show;
-	}
-
-	public void setIs_show(int is_show) {
-		this.is_show = is_show;
 	}
 
 	public String getBlock_name() {
 		return block_name;
 	}
 
-	public void setBlock_name(String block_name) {
-		this.block_name = block_name;
-	}
-
 	public String getRoom() {
 		return room;
-	}
-
-	public void setRoom(String room) {
-		this.room = room;
 	}
 
 	public String getHall() {
 		return hall;
 	}
 
-	public void setHall(String hall) {
-		this.hall = hall;
-	}
-
 	public String getBuildarea() {
 		return buildarea;
 	}
 
-	public void setBuildarea(String buildarea) {
-		this.buildarea = buildarea;
-	}
-
 	public String getPrice() {
 		return price;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
 	}
 }

@@ -21,55 +21,27 @@ public class MyWantInfo extends BaseBean {
 		return ctime;
 	}
 
-	public void setCtime(String ctime) {
-		this.ctime = ctime;
-	}
-
 	public String getLprice() {
 		return lprice;
-	}
-
-	public void setLprice(String lprice) {
-		this.lprice = lprice;
 	}
 
 	public String getHprice() {
 		return hprice;
 	}
 
-	public void setHprice(String hprice) {
-		this.hprice = hprice;
-	}
-
 	public String getRoom() {
 		return room;
-	}
-
-	public void setRoom(String room) {
-		this.room = room;
 	}
 
 	public String getLarea() {
 		return larea;
 	}
 
-	public void setLarea(String larea) {
-		this.larea = larea;
-	}
-
 	public String getHarea() {
 		return harea;
 	}
 
-	public void setHarea(String harea) {
-		this.harea = harea;
-	}
-
 	public String getDistrict() {
 		return district;
-	}
-
-	public void setDistrict(String district) {
-		this.district = district;
 	}
 }

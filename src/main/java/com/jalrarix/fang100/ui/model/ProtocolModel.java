@@ -13,8 +13,4 @@ public class ProtocolModel extends BaseBean {
 	public String getList() {
 		return list;
 	}
-
-	public void setList(String list) {
-		this.list = list;
-	}
 }

@@ -15,15 +15,7 @@ public class RentHouseDetailInfo extends BaseBean {
 		return house_id;
 	}
 
-	public void setHouse_id(int house_id) {
-		this.house_id = house_id;
-	}
-
 	public RentHouseModel getRent_house_detail() {
 		return rent_house_detail;
-	}
-
-	public void setRent_house_detail(RentHouseModel rent_house_detail) {
-		this.rent_house_detail = rent_house_detail;
 	}
 }

@@ -19,10 +19,6 @@ public class SearchInfoModel extends BaseBean {
 		return block_id;
 	}
 
-	public void setBlock_id(String block_id) {
-		this.block_id = block_id;
-	}
-
 	public String getBlock_name() {
 		return block_name;
 	}
@@ -35,31 +31,15 @@ public class SearchInfoModel extends BaseBean {
 		return district;
 	}
 
-	public void setDistrict(String district) {
-		this.district = district;
-	}
-
 	public String getAverprice() {
 		return averprice;
-	}
-
-	public void setAverprice(String averprice) {
-		this.averprice = averprice;
 	}
 
 	public double getB_map_x() {
 		return b_map_x;
 	}
 
-	public void setB_map_x(double b_map_x) {
-		this.b_map_x = b_map_x;
-	}
-
 	public double getB_map_y() {
 		return b_map_y;
-	}
-
-	public void setB_map_y(double b_map_y) {
-		this.b_map_y = b_map_y;
 	}
 }

@@ -20,55 +20,27 @@ public class SecondHouseBrokerInfo extends BaseBean {
 		return broker_id;
 	}
 
-	public void setBroker_id(int broker_id) {
-		this.broker_id = broker_id;
-	}
-
 	public String getTruename() {
 		return truename;
-	}
-
-	public void setTruename(String truename) {
-		this.truename = truename;
 	}
 
 	public String getCompany_name() {
 		return company_name;
 	}
 
-	public void setCompany_name(String company_name) {
-		this.company_name = company_name;
-	}
-
 	public String getAgency_name() {
 		return agency_name;
-	}
-
-	public void setAgency_name(String agency_name) {
-		this.agency_name = agency_name;
 	}
 
 	public String getPhone() {
 		return phone;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
 	public String getPhoto() {
 		return photo;
 	}
 
-	public void setPhoto(String photo) {
-		this.photo = photo;
-	}
-
 	public TrustLevel getTrust_level() {
 		return trust_level;
-	}
-
-	public void setTrust_level(TrustLevel trust_level) {
-		this.trust_level = trust_level;
 	}
 }

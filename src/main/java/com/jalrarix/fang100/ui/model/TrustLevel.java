@@ -13,8 +13,4 @@ public class TrustLevel extends BaseBean {
 	public int getLevel_id() {
 		return level_id;
 	}
-
-	public void setLevel_id(int level_id) {
-		this.level_id = level_id;
-	}
 }

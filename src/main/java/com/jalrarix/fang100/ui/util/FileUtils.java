@@ -1,6 +1,6 @@
 package com.jalrarix.fang100.ui.util;
 
-import java.io.File;
+import com.jalrarix.core.util.FileUtil;
 
 public class FileUtils {
 
@@ -8,15 +8,6 @@ public class FileUtils {
 	 * Deletes everything inside the directory and keeps the directory itself.
 	 */
 	public static void delAllFileWithoutDir(String dirPath) {
-		File[] files = new File(dirPath).listFiles();
-		if (files == null) {
-			return;
-		}
-		for (File f : files) {
-			if (f.isDirectory()) {
-				delAllFileWithoutDir(f.getAbsolutePath());
-			}
-			f.delete();
-		}
+		FileUtil.delAllFile(dirPath);
 	}
 }

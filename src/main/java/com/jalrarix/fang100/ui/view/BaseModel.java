@@ -10,8 +10,4 @@ public class BaseModel {
 	public String getFirstLetter() {
 		return firstLetter;
 	}
-
-	public void setFirstLetter(String firstLetter) {
-		this.firstLetter = firstLetter;
-	}
 }

@@ -2,14 +2,10 @@ package com.jalrarix.im.client.db;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalrarix.im.client.dto.MessageDto;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The received messages, in the SQLite database im_message.db, table message.
@@ -65,27 +61,5 @@ public class MessageDBService extends SQLiteOpenHelper {
 
 	public void saveMessageDto(MessageDto dto) {
 		saveMessageDtoWithId(dto);
-	}
-
-	/**
-	 * The messages from or to a user name, oldest first.
-	 */
-	public List<MessageDto> getMessages(String user) {
-		List<MessageDto> list = new ArrayList<MessageDto>();
-		Cursor c = getReadableDatabase().query(TABLE, null, "fromuser = ? OR touser = ?",
-				new String[] { user, user }, null, null, "starttime, _id");
-		try {
-			while (c.moveToNext()) {
-				MessageDto dto = new MessageDto(c.getLong(c.getColumnIndexOrThrow("starttime")),
-						c.getString(c.getColumnIndexOrThrow("fromuser")), c.getString(c.getColumnIndexOrThrow("touser")),
-						c.getString(c.getColumnIndexOrThrow("subject")), c.getString(c.getColumnIndexOrThrow("message")),
-						c.getInt(c.getColumnIndexOrThrow("status")), c.getInt(c.getColumnIndexOrThrow("type")));
-				dto.setId(c.getInt(c.getColumnIndexOrThrow("_id")));
-				list.add(dto);
-			}
-		} finally {
-			c.close();
-		}
-		return list;
 	}
 }

@@ -5,8 +5,6 @@ package com.jalrarix.im.client.dto;
  */
 public class MessageDto {
 	public static final int TYPE_TEXT = 0;
-	public static final int TYPE_IMAGE = 1;
-	public static final int TYPE_VOICE = 2;
 
 	private int id;
 	private long starttime;
@@ -26,7 +24,7 @@ public class MessageDto {
 
 	/**
 	 * @param status 0 for a message as received
-	 * @param type TYPE_TEXT, TYPE_IMAGE or TYPE_VOICE; for the last two, message is the file's URL
+	 * @param type TYPE_TEXT, 1 for an image or 2 for a voice message; for the last two, message is the file's URL
 	 */
 	public MessageDto(long starttime, String fromuser, String touser, String subject, String message, int status,
 			int type) {

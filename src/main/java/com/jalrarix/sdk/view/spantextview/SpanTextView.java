@@ -15,10 +15,6 @@ import java.util.regex.Pattern;
  */
 public class SpanTextView extends TextView {
 
-	public SpanTextView(Context context) {
-		super(context);
-	}
-
 	public SpanTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

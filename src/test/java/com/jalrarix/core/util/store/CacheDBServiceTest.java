@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalrarix.core.bean.NotificationDataRec;
+import com.jalrarix.core.json.JSONObject;
+import com.jalrarix.core.reflect.ReflectUtil;
 import com.jalrarix.fang100.AppTest;
 import com.jalrarix.fang100.application.MLSApplication;
 
@@ -15,10 +17,14 @@ import org.junit.Test;
 /** The read-notification records, kept in CacheDBService through BaseApplication's own methods (nothing in the app calls them yet). */
 public class CacheDBServiceTest extends AppTest {
 
-    private static NotificationDataRec rec(int id) {
-        NotificationDataRec r = new NotificationDataRec();
-        r.setId("n" + id);
-        return r;
+    /** A record as a reply would give it: its id is filled in by ReflectUtil, as the app fills its beans. */
+    private static NotificationDataRec rec(int id) throws Exception {
+        return (NotificationDataRec) ReflectUtil.copy(NotificationDataRec.class, new JSONObject("{\"id\":\"n" + id + "\"}"));
+    }
+
+    /** A stored record's id, read from the JSON form the store keeps it in. */
+    private static String id(NotificationDataRec r) throws Exception {
+        return new JSONObject(r).getString("id");
     }
 
     @Test
@@ -32,9 +38,9 @@ public class CacheDBServiceTest extends AppTest {
         List<NotificationDataRec> records = app.queryNotificationDataRec();
         assertEquals(50, records.size());
         assertFalse(app.hasNotificationDataRecRec(rec(0)));
-        assertEquals("n2", records.get(0).getId());
-        assertEquals("n1", records.get(48).getId());
-        assertEquals("n50", records.get(49).getId());
+        assertEquals("n2", id(records.get(0)));
+        assertEquals("n1", id(records.get(48)));
+        assertEquals("n50", id(records.get(49)));
 
         app.setNotification_record_suffix("13800138000"); // another user's list
         assertFalse(app.hasNotificationDataRecRec(rec(50)));

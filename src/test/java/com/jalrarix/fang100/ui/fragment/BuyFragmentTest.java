@@ -26,8 +26,9 @@ import com.jalrarix.fang100.ui.activity.CitySelecterActivity;
 import com.jalrarix.fang100.ui.activity.RentHouseDetailActivity;
 import com.jalrarix.fang100.ui.activity.MainActivity;
 import com.jalrarix.fang100.ui.activity.ShowHouseListActivity;
-import com.jalrarix.fang100.ui.model.FiltersModel;
 import com.jalrarix.fang100.ui.model.MapBlock;
+import com.jalrarix.fang100.ui.model.OnMapDist;
+import com.jalrarix.fang100.ui.model.OnMapStreet;
 import com.jalrarix.fang100.ui.model.RentHouseItemModel;
 import com.jalrarix.fang100.ui.model.SellHouseModel;
 import com.jalrarix.fang100.ui.view.TopGroupButton;
@@ -68,12 +69,20 @@ public class BuyFragmentTest extends AppTest {
         Thread.sleep(2100);
     }
 
-    /** A finger tap on the map just above the marker with this id. */
+    /** A finger tap on the map just above the marker with this id, which the fragment puts at its district, street or block. */
     public static void tapMarker(MainActivity main, int id) {
         MapView map = main.findViewById(R.id.bmapView);
-        for (Marker m : buyTab(main).onMapMarker) {
+        BuyFragment buy = buyTab(main);
+        for (Marker m : buy.onMapMarker) {
             if (m.getExtraInfo().getInt("id") == id) {
-                Point p = map.getMap().getProjection().toScreenLocation(m.getPosition());
+                LatLng at = null;
+                for (OnMapDist d : buy.onMapDists)
+                    if (d.getDist_id() == id) at = new LatLng(d.getB_map_y(), d.getB_map_x());
+                for (OnMapStreet s : buy.onMapStreets)
+                    if (s.getStreet_id() == id) at = new LatLng(s.getB_map_y(), s.getB_map_x());
+                for (MapBlock b : buy.onMapBlocks)
+                    if (b.getBlock_id() == id) at = new LatLng(b.getB_map_y(), b.getB_map_x());
+                Point p = map.getMap().getProjection().toScreenLocation(at);
                 long t = SystemClock.uptimeMillis();
                 map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 3, 0));
                 map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x, p.y - 3, 0));

@@ -34,8 +34,8 @@ public class MessageDownloadReceiverTest {
 			allReceiver.onReceive(RuntimeEnvironment.getApplication(), intent);
 		}
 		assertEquals(1, text.size());
-		assertEquals("1", text.get(0).getBody());
+		assertEquals("alice@localhost/Smack", text.get(0).getFrom());
 		assertEquals(2, all.size()); // carol's is dropped even by "all"
-		assertEquals("3", all.get(1).getBody());
+		assertEquals("rick:message:image", all.get(1).getNamespace());
 	}
 }

@@ -38,16 +38,8 @@ public class RangeBar extends View {
 	private Paint mLinePaint = new Paint();
 	private OnRangeBarChangeListener mListener;
 
-	public RangeBar(Context context) {
-		super(context);
-	}
-
 	public RangeBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public RangeBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setOnRangeBarChangeListener(OnRangeBarChangeListener listener) {
