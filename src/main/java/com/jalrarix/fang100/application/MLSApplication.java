@@ -341,11 +341,10 @@ public class MLSApplication extends BaseApplicationWithMapService<HttpApi> {
 
 	public void setUser(User user) {
 		this.user = user;
-		sharedPrefsUtil.putObject(PREFERENCE_USER, user);
-		// A user without a token is a logout: SettingActivity blanks the token and keeps the phone.
-		if (user != null && !TextUtils.isEmpty(user.getToken())) {
+		if (user != null) {
 			Intent intent = new Intent(Constant.LOGINSUCCESS);
 			this.sendBroadcast(intent);
+			sharedPrefsUtil.putObject(PREFERENCE_USER, user);
 			setIsLogined(true);
 		} else {
 			Intent intent = new Intent(Constant.MYLOGOUT);

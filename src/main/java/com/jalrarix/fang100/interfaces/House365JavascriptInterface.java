@@ -44,8 +44,7 @@ public class House365JavascriptInterface {
 
     @JavascriptInterface
     public boolean isLogin() {
-        // Always returns false, whatever the app's login state.
-        return false;
+        return MLSApplication.getInstance().isLogin;
     }
 
     private OnLoginListener mOnLoginListener = null;

@@ -126,6 +126,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
                     "温馨提示", "该账号已经在其他地方登录", "重新登录", "", new ConfirmDialogListener() {
                         @Override
                         public void onPositive(DialogInterface dialog) {
+                            toLoginActivity();
                         }
 
                         @Override

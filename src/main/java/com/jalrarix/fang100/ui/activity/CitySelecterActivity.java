@@ -178,13 +178,9 @@ public class CitySelecterActivity extends BaseActivity implements
                         if (locationCityInfo != null) {
                             ConfigStatic.city = locationCityInfo.getSpell();
                             ConfigStatic.cityInfo = locationCityInfo;
-                            // For type 0 this path opens MainActivity at once, without running the
-                            // config chain.
+                            // For type 0 the config chain opens MainActivity at its end.
                             if (type == 0) {
-                                Intent i = new Intent(this,
-                                        MainActivity.class);
-                                startActivity(i);
-                                finish();
+                                new GetNormalConfigTask(thisInstance).execute();
                             } else {
                                 Intent i = new Intent();
                                 setResult(RESULT_OK, i);

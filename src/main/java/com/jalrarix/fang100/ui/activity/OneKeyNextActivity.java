@@ -95,6 +95,7 @@ public class OneKeyNextActivity extends AbsLoginActivity implements
 				oneKeyModel.setVcode(vcode_edittext.getText().toString().trim());
 
 				Intent intent = new Intent(OneKeyNextActivity.this, OneKeyActivity.class);
+				intent.putExtra(OneKeyActivity.ISRENT, oneKeyModel.isRent());
 				startActivity(intent);
 
 				OneKeyNextActivity.this.finish();
@@ -239,6 +240,7 @@ public class OneKeyNextActivity extends AbsLoginActivity implements
 			oneKeyModel.setVcode(vcode_edittext.getText().toString().trim());
 
 			Intent intent = new Intent(this, OneKeyActivity.class);
+			intent.putExtra(OneKeyActivity.ISRENT, oneKeyModel.isRent());
 			startActivity(intent);
 
 			this.finish();

@@ -140,9 +140,8 @@ public class BrokerFragment extends BaseFragment {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Every text change fires a new request with the trimmed text. search_key keeps
-				// that text for later pull refreshes. Typing leaves mRefreshInfo.refresh at
-				// whatever the last pull set.
+				// Every text change fires a new request with the trimmed text, from the first
+				// page. search_key keeps that text for later pull refreshes.
 				String key = s.toString().trim();
 				if (key.length() > 0) {
 					btn_clear_input.setVisibility(View.VISIBLE);
@@ -151,6 +150,7 @@ public class BrokerFragment extends BaseFragment {
 					btn_clear_input.setVisibility(View.GONE);
 				}
 				search_key = key;
+				mRefreshInfo.refresh = true;
 				new BrokerListAsyncTask(key, selectedDist.getDist_id(),
 						selectedStreet.getStreet_id()).execute();
 			}
@@ -317,6 +317,7 @@ public class BrokerFragment extends BaseFragment {
 					}
 				}
 				// 对选择的条件进行刷新
+				mRefreshInfo.refresh = true;
 				new BrokerListAsyncTask(key, selectedDist.getDist_id(),
 						selectedStreet.getStreet_id()).execute();
 			}

@@ -1,8 +1,10 @@
 package com.jalrarix.fang100.ui.fragment;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -35,6 +37,7 @@ import com.jalrarix.fang100.ui.user.MyCollectionActivity;
 import com.jalrarix.fang100.ui.user.MyOrderActivity;
 import com.jalrarix.fang100.ui.user.MyWantHouseActivity;
 import com.jalrarix.fang100.ui.user.SettingActivity;
+import com.jalrarix.fang100.ui.util.Constant;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,8 +68,25 @@ public class MineFragment extends BaseFragment {
 		initViews();
 		setListener();
 		initData();
+		IntentFilter filter = new IntentFilter(Constant.LOGINSUCCESS);
+		filter.addAction(Constant.MYLOGOUT);
+		mContext.registerReceiver(loginReceiver, filter);
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mContext.unregisterReceiver(loginReceiver);
+	}
+
+	/** MLSApplication.setUser broadcasts a login or logout; the tab shows it at once. */
+	private BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			initLoginInfo();
+		}
+	};
 
 	private void initViews() {
 		login_button = (Button) rootView.findViewById(R.id.login_button);

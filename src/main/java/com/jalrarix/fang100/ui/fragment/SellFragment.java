@@ -88,16 +88,22 @@ public class SellFragment extends BaseFragment implements View.OnClickListener{
 		ido = (TextView) rootView.findViewById(R.id.ido);
 		ido.setOnClickListener(this);
 		data = (LinearLayout) rootView.findViewById(R.id.data);
-		
-		// The uid comes from getUser_2(), so the first load only runs when isLogin is true.
+		return rootView;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Loads from the top each time the tab comes back, e.g. after the entrust form logged a
+		// guest in. The uid comes from getUser_2(), so the load only runs when isLogin is true.
 		if(MLSApplication.getInstance().isLogin==false){
 			bg_ido.setVisibility(View.VISIBLE);
 			data.setVisibility(View.GONE);
 		}else{
+			mRefeshInfo.refresh = true;
 			new GetEntrustList(MLSApplication.getInstance().getUser_2()
 					.getUid(), mRefeshInfo).execute();
 		}
-		return rootView;
 	}
 
 	@Override
@@ -141,15 +147,17 @@ public class SellFragment extends BaseFragment implements View.OnClickListener{
 		@Override
 		public void onResult(EntrusInfo t, HasHeadResult hasHead) {
 			// A null bean or a null header shows the prompt. A non-null bean with an empty list
-			// leaves visibility as it was.
+			// leaves visibility as it was, and its empty list clears the rows.
 			if(t==null||hasHead==null){
 				bg_ido.setVisibility(View.VISIBLE);
 				data.setVisibility(View.GONE);
 			}
-			// Only a non-empty list shows the data panel and passes its rows to setList.
+			// Only a non-empty list shows the data panel.
 			if (t != null && t.getList().size() > 0) {
 				bg_ido.setVisibility(View.GONE);
 				data.setVisibility(View.VISIBLE);
+			}
+			if (t != null) {
 				setList(t.getList(),hasHead, emptyView);
 			}
 		}

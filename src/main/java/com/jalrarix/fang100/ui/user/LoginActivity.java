@@ -229,8 +229,10 @@ public class LoginActivity extends AbsLoginActivity implements View.OnClickListe
                 super.onAfterDoInBackgroup(result);
                 mLoadingDialog.dismiss();
                 if (result != null) {
-                    // The screen closes only when result is 1; the message is shown either way.
+                    // The screen closes with RESULT_OK only when result is 1; the message is
+                    // shown either way.
                     if (result.getResult() == 1) {
+                        setResult(RESULT_OK);
                         LoginActivity.this.finish();
                     }
 

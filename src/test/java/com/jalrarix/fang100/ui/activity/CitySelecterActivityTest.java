@@ -96,6 +96,22 @@ public class CitySelecterActivityTest extends AppTest {
     }
 
     @Test
+    public void firstRunTheLocatedCityReloadsTheConfigsForMain() {
+        System.setProperty("baidu.location.city", "宁波市");
+        try {
+            CitySelecterActivity cities = open(CitySelecterActivity.class, SplashActivityTest.launch());
+            ConfigStatic.distConfig = null;
+            cities.findViewById(R.id.location_city_textview).performClick();
+            settle();
+            assertEquals("海曙区", ConfigStatic.distConfig.getDist_list().get(0).getDist_name());
+            open(MainActivity.class, started(cities)); // the buy tab draws 宁波's districts
+            assertEquals("ningbo", ConfigStatic.city);
+        } finally {
+            System.clearProperty("baidu.location.city");
+        }
+    }
+
+    @Test
     public void aLocatedCityThatIsNotOpenOnlyToasts() {
         System.setProperty("baidu.location.city", "南京市");
         try {

@@ -18,6 +18,8 @@ import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.application.MLSApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -29,7 +31,8 @@ public class EntrustActivityTest extends AppTest {
     public void guestEntrustsAPickedEstateAndIsLoggedIn() {
         MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(R.id.sell).performClick();
-        ChooseActivity choose = open(ChooseActivity.class, started(main));
+        ActivityController<ChooseActivity> tab = Robolectric.buildActivity(ChooseActivity.class, started(main)).setup();
+        ChooseActivity choose = tab.get();
         assertEquals(View.VISIBLE, choose.findViewById(R.id.bg_ido).getVisibility()); // a guest sees the prompt
         choose.findViewById(R.id.increase).performClick();
         EntrustActivity form = open(EntrustActivity.class, started(choose));
@@ -65,6 +68,11 @@ public class EntrustActivityTest extends AppTest {
         View row = row(list, R.id.manage_house_list, 0);
         assertEquals("翠苑一区", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("89㎡  120万", ((TextView) row.findViewById(R.id.describe)).getText().toString());
+
+        tab.pause().resume(); // back on the 卖房 tab: the new entrust is listed
+        settle();
+        assertEquals(View.GONE, choose.findViewById(R.id.bg_ido).getVisibility());
+        assertEquals("翠苑一区", ((TextView) row(choose, R.id.manage_house_list, 0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -49,17 +49,23 @@ public class EntrustListActivityTest extends AppTest {
     }
 
     @Test
-    public void theSellTabListsTheEntrustsAndChangesAPrice() {
+    public void theSellTabListsTheEntrustsChangesAPriceAndCancels() {
         login("13800138000", "123456");
         entrustTyped("湖景花园");
         ChooseActivity sell = open(ChooseActivity.class, new Intent());
         View row = row(sell, R.id.manage_house_list, 0);
         assertEquals("湖景花园", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.update).getVisibility());
         row.findViewById(R.id.update).performClick();
         answer("99");
         assertEquals("价格修改成功", ShadowToast.getTextOfLatestToast());
         row = row(sell, R.id.manage_house_list, 0);
         assertEquals("89㎡  99万", ((TextView) row.findViewById(R.id.describe)).getText().toString());
+
+        row.findViewById(R.id.cancel).performClick();
+        answer("已自行售出");
+        assertEquals("委托已取消", ShadowToast.getTextOfLatestToast());
+        assertNull(row(sell, R.id.manage_house_list, 0)); // the last one's row goes
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.jalrarix.fang100.AppTest;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.task.LoginAsyncTask;
+import com.jalrarix.fang100.ui.user.LoginActivity;
 
 import java.io.File;
 
@@ -87,9 +88,10 @@ public class MainActivityTest extends AppTest {
         assertFalse(app.getUser_2().getToken().isEmpty());
 
         app.isLogin = false; // the next start of the app
-        open(MainActivity.class, SplashActivityTest.launch());
+        main = open(MainActivity.class, SplashActivityTest.launch());
         assertTrue(app.isLogin);
-        assertEquals("测试用户", app.getUser_2().getNickname());
+        assertEquals("测试用户", text(main.getWindow().getDecorView(), R.id.username_textview)); // 我的 at once
+        assertEquals(View.GONE, main.findViewById(R.id.login_button).getVisibility());
     }
 
     @Test
@@ -128,7 +130,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void reloginBroadcastShowsTheNoticeAndAnActionWithoutStatusIsIgnored() {
+    public void reloginBroadcastShowsTheNoticeWhoseButtonOpensLoginAndAnActionWithoutStatusIsIgnored() {
         MainActivity main = open(MainActivity.class, new Intent());
         main.sendBroadcast(new Intent("relogin"));
         settle();
@@ -137,6 +139,9 @@ public class MainActivityTest extends AppTest {
         assertEquals("温馨提示", shadowOf(dialog).getTitle().toString());
         assertEquals("该账号已经在其他地方登录", shadowOf(dialog).getMessage().toString());
         assertEquals("重新登录", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
 
         main.sendBroadcast(new Intent("action"));
         settle();

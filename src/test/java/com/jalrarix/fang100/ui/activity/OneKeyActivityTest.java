@@ -15,7 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -79,6 +81,20 @@ public class OneKeyActivityTest extends AppTest {
         MyWantHouseActivity wants = open(MyWantHouseActivity.class, new Intent());
         assertEquals("西湖区\t 3室\t 面积不限\t 120W-不限",
                 ((TextView) row(wants, R.id.mywant_listview, 0).findViewById(R.id.wantinfo_textveiw)).getText().toString());
+    }
+
+    @Test
+    public void backFromStep2OfARentWishKeepsItARentWish() {
+        OneKeyActivity step1 = open(OneKeyActivity.class, new Intent().putExtra(OneKeyActivity.ISRENT, true));
+        step1.findViewById(R.id.area_layout).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf((ListView) sheet.getContentView().findViewById(R.id.big_area_listview)).performItemClick(0);
+        step1.findViewById(R.id.next_button).performClick();
+        OneKeyNextActivity step2 = open(OneKeyNextActivity.class, started(step1));
+        step2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        OneKeyActivity again = open(OneKeyActivity.class, started(step2));
+        assertEquals("一键求租", text(again, R.id.title));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rent_price_view).getVisibility());
     }
 
     @Test

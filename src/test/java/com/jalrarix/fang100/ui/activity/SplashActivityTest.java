@@ -37,6 +37,7 @@ public class SplashActivityTest extends AppTest {
         UserGuideActivityTest.begin(guide);
         CitySelecterActivity cities = open(CitySelecterActivity.class, started(guide));
         cities.findViewById(R.id.location_city_textview).performClick();
+        settle();
         return open(MainActivity.class, started(cities));
     }
 

@@ -111,8 +111,14 @@ public class BrokerFragmentTest extends AppTest {
         pull(main.findViewById(R.id.broker_listview));
         assertEquals(20, rows(main));
 
-        // each edit searches; × clears
+        // each edit searches from the first page, after a second page too; × clears
+        footer.performClick();
+        settle();
+        assertEquals(25, rows(main));
         TextView search = main.findViewById(R.id.search_edittext);
+        search.setText("好居");
+        settle();
+        assertEquals(8, rows(main));
         search.setText("安家");
         settle();
         assertEquals(9, rows(main));
@@ -130,7 +136,10 @@ public class BrokerFragmentTest extends AppTest {
         assertEquals(View.GONE, clear.getVisibility());
         assertEquals(20, rows(main));
 
-        // 西湖区 → 文新街道
+        // 西湖区 → 文新街道, after a second page too
+        footer.performClick();
+        settle();
+        assertEquals(25, rows(main));
         pickArea(main, 1, 1);
         assertEquals("文新街道", ((TextView) main.findViewById(R.id.area_textview)).getText().toString());
         assertEquals(4, rows(main));

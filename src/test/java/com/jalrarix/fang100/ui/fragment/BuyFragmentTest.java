@@ -51,6 +51,7 @@ public class BuyFragmentTest extends AppTest {
         ConfigStatic.distConfig = null;
         CitySelecterActivity cities = open(CitySelecterActivity.class, new Intent().putExtra("type", 0));
         cities.findViewById(R.id.location_city_textview).performClick();
+        settle();
         return open(MainActivity.class, started(cities));
     }
 

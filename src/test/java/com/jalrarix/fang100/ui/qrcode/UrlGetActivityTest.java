@@ -15,6 +15,7 @@ import com.jalrarix.fang100.AppTest;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.interfaces.House365JavascriptInterface;
 import com.jalrarix.fang100.ui.user.LoginActivity;
+import com.jalrarix.fang100.ui.user.LoginActivityTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -45,8 +46,14 @@ public class UrlGetActivityTest extends AppTest {
         js.login();
         Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        shadowOf(page).receiveResult(login, Activity.RESULT_CANCELED, null);
+        shadowOf(page).receiveResult(login, Activity.RESULT_CANCELED, null); // back without logging in
         assertEquals("javascript:loginCallback(false)", shadow.getLastLoadedUrl());
+        js.login();
+        login = shadowOf(page).getNextStartedActivityForResult().intent;
+        LoginActivity form = LoginActivityTest.login("13800138000", "123456");
+        shadowOf(page).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals("javascript:loginCallback(true)", shadow.getLastLoadedUrl());
+        assertTrue(js.isLogin());
     }
 
     @Test

@@ -102,7 +102,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     /** Logs in by password on the login screen, as a user does; the screen closes. */
-    public static void login(String phone, String pwd) {
+    public static LoginActivity login(String phone, String pwd) {
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(R.id.password_login_textview).performClick();
         type(login, R.id.telphone_edittext, phone);
@@ -111,6 +111,7 @@ public class LoginActivityTest extends AppTest {
         settle();
         assertTrue(login.isFinishing());
         assertTrue(MLSApplication.getInstance().isLogin);
+        return login;
     }
 
     static void type(android.app.Activity a, int id, String s) {

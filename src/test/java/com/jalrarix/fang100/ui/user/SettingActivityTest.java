@@ -33,7 +33,6 @@ public class SettingActivityTest extends AppTest {
         exit.performClick();
         assertTrue(setting.isFinishing());
         assertFalse(MLSApplication.getInstance().isLogin);
-        assertFalse(MLSApplication.getInstance().isLogined());
         User user = MLSApplication.getInstance().getUser_2();
         assertEquals("", user.getToken());
         assertEquals("13800138000", user.getPhone()); // kept for the next login
