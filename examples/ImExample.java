@@ -59,7 +59,7 @@ public class ImExample {
 
 			public void dealMessage(MessageData data) {
 				got[0] = data;
-				System.out.println("bob's chat with alice receives a " + data.getNamespace() + " message from " + data.getFrom());
+				System.out.println("bob's chat with alice receives: " + data.getBody() + " (from " + data.getFrom() + ")");
 			}
 		}, new IntentFilter("com.example.IM_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
 		im.login(false); // call it off the main thread in an app: it blocks on the network

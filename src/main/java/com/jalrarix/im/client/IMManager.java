@@ -175,6 +175,10 @@ public class IMManager {
 		return formatMessageListener;
 	}
 
+	public void setFormatMessageListener(FormatMessageListener formatMessageListener) {
+		this.formatMessageListener = formatMessageListener;
+	}
+
 	public String getCallbackBrocastAction() {
 		return sharedPrefs.getString(CALLBACK_BROADCAST_ACTION, "");
 	}

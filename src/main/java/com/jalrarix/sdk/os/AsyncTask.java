@@ -168,6 +168,22 @@ public abstract class AsyncTask<Params, Progress, Result> {
 	protected void onCancelled() {
 	}
 
+	/**
+	 * Called from doInBackground; onProgressUpdate gets the values on the main thread unless the
+	 * task was cancelled.
+	 */
+	@SafeVarargs
+	protected final void publishProgress(final Progress... values) {
+		if (!isCancelled()) {
+			sHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					onProgressUpdate(values);
+				}
+			});
+		}
+	}
+
 	private void postResult(final Result result) {
 		sHandler.post(new Runnable() {
 			@Override

@@ -138,14 +138,14 @@ public class IMManagerTest {
 		assertTrue(what, cond.getAsBoolean());
 	}
 
-	/** The stored rows from or to alice, oldest first, as {_id, message, type}, read from MessageDBService's table. */
+	/** The stored rows from or to alice, oldest first, as {_id, message, type, starttime}, read from MessageDBService's table. */
 	List<String[]> stored() {
 		List<String[]> rows = new ArrayList<>();
 		try (Cursor c = MessageDBService.getDBService(app).getReadableDatabase().rawQuery(
-				"SELECT _id, message, type FROM message WHERE fromuser = ? OR touser = ? ORDER BY starttime, _id",
+				"SELECT _id, message, type, starttime FROM message WHERE fromuser = ? OR touser = ? ORDER BY starttime, _id",
 				new String[] { "alice", "alice" })) {
 			while (c.moveToNext()) {
-				rows.add(new String[] { c.getString(0), c.getString(1), c.getString(2) });
+				rows.add(new String[] { c.getString(0), c.getString(1), c.getString(2), c.getString(3) });
 			}
 		}
 		return rows;
@@ -157,11 +157,14 @@ public class IMManagerTest {
 		List<MessageData> chat = new ArrayList<>();
 		app.registerReceiver(new ChatReceiver("rick:message:text", chat), new IntentFilter(ACTION),
 				Context.RECEIVER_NOT_EXPORTED);
+		im.setFormatMessageListener(message -> message.replace("bob", "Bob")); // formats the stored text only
 		send(alice, "rick:message:text", "你好 bob");
 		waitFor("broadcast", () -> !chat.isEmpty());
+		assertEquals("你好 bob", chat.get(0).getBody());
 		assertEquals("alice@localhost/Smack", chat.get(0).getFrom());
 		assertEquals(1, stored().size());
-		assertEquals("你好 bob", stored().get(0)[1]);
+		assertEquals("你好 Bob", stored().get(0)[1]);
+		assertEquals(stored().get(0)[3], String.valueOf(chat.get(0).getTime()));
 		assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 	}
 
@@ -213,7 +216,9 @@ public class IMManagerTest {
 		assertTrue((n.defaults & Notification.DEFAULT_VIBRATE) != 0);
 		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(im.getCallbackActivityClassName(), tap.getComponent().getClassName());
-		assertEquals("你有新消息哦", ((NotificationData) tap.getSerializableExtra("NOTIFICATION_DATA")).getMessage());
+		NotificationData data = (NotificationData) tap.getSerializableExtra("NOTIFICATION_DATA");
+		assertEquals("你有新消息哦", data.getMessage());
+		assertEquals("在吗", data.getUri());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ public class AsyncTest {
 
 		@Override
 		protected String doInBackground(String... params) {
+			publishProgress(50);
 			return params[0] + " loaded";
 		}
 	}
@@ -51,7 +52,6 @@ public class AsyncTest {
 			}
 		});
 		task.execute("list");
-		task.onProgressUpdate(50); // a progress report, on the main thread as the task gets it
 		for (int i = 0; i < 100; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: ExpandView caps a long description at two lines, with a toggle. */
+/** J56: ExpandView caps a long description at two lines, with a toggle; a field's text spans the field. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandViewTest {
 
@@ -48,5 +48,14 @@ public class ExpandViewTest {
 		view.setDesc("两室一厅", Color.WHITE, Color.BLACK);
 		settle();
 		assertEquals(View.GONE, toggle.getVisibility());
+
+		ExpandableTextViewField field = new ExpandableTextViewField(activity,
+				Robolectric.buildAttributeSet().addAttribute(R.attr.detail_field_label, "楼层").build());
+		activity.setContentView(field, new ViewGroup.LayoutParams(400, ViewGroup.LayoutParams.WRAP_CONTENT));
+		field.setContent("12/18层");
+		settle();
+		TextView content = field.findViewById(R.id.tv_desc_short);
+		assertEquals(400, content.getWidth());
+		assertEquals(1, content.getLineCount());
 	}
 }
