@@ -9,17 +9,19 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.jalrarix.fang100.AppTest;
 import com.jalrarix.fang100.R;
 
-import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+import java.util.List;
 
-/** J22: 地图 on a detail opens the nearby map on the estate; a category search finds nothing through the stand-in. */
+import org.junit.Test;
+
+/** J22: 地图 on a detail opens the nearby map on the estate; a category shows the places found around it. */
 public class MapHouseActivityTest extends AppTest {
 
     @Test
-    public void mapCentresOnTheEstateAndSaysWhenNothingIsNearby() {
+    public void mapCentresOnTheEstateAndShowsTheNearbyPlacesOfACategory() {
         BuyHouseDetailActivity d = open(BuyHouseDetailActivity.class, new Intent().putExtra("id", 45)); // 西兴家园
         d.findViewById(R.id.gomap).performClick();
         Intent go = started(d);
@@ -37,9 +39,11 @@ public class MapHouseActivityTest extends AppTest {
         int normal = bus.getCurrentTextColor();
         bus.performClick();
         settle();
-        assertEquals("未找到结果", ShadowToast.getTextOfLatestToast());
         assertNotEquals(normal, bus.getCurrentTextColor());
         assertEquals(m.getResources().getColor(R.color.orange), bus.getCurrentTextColor());
-        assertEquals(1, map.getMarkersInBounds(s.bound).size());
+        List<Marker> shown = map.getMarkersInBounds(s.bound);
+        assertEquals(3, shown.size()); // the house, then the two bus stops within 3000 m, nearest first
+        assertEquals("江陵路西兴路口", shown.get(1).getExtraInfo().getString("name"));
+        assertEquals("滨和路江陵路口", shown.get(2).getExtraInfo().getString("name"));
     }
 }
