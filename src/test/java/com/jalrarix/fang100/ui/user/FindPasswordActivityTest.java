@@ -32,7 +32,7 @@ public class FindPasswordActivityTest extends AppTest {
         find.findViewById(R.id.vcode_button).performClick();
         settle();
         String code = ApiServer.lastSmsCode("13900139000", "findpwd");
-        assertEquals("验证码已发送：" + code, ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         type(find, R.id.vcode_edittext, code);
         type(find, R.id.password_edittext, "newpw1");
         type(find, R.id.confirm_password_edittext, "newpw1");

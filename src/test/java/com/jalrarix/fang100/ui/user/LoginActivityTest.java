@@ -40,7 +40,7 @@ public class LoginActivityTest extends AppTest {
         code.performClick();
         settle();
         String sent = ApiServer.lastSmsCode("13800138000", "smslogin");
-        assertEquals("验证码已发送：" + sent, ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertFalse(code.isEnabled());
         assertTrue(code.getText().toString().matches("5\\ds后重新获取"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
