@@ -64,8 +64,8 @@ public class BrokerHouseListActivityTest extends AppTest {
     public void delistedHouseToasts() {
         BrokerHouseListActivity all = allHouses();
         ListView lv = list(all);
-        ((HouseModel) lv.getItemAtPosition(0)).setIs_show(0);
-        lv.performItemClick(null, 0, 0);
+        assertEquals(41, ((HouseModel) lv.getItemAtPosition(2)).getId()); // delisted in sell.txt
+        lv.performItemClick(null, 2, 0);
         assertEquals("该房源已下架", ShadowToast.getTextOfLatestToast());
         assertNull(started(all));
     }

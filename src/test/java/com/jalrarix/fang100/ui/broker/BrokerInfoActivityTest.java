@@ -99,8 +99,8 @@ public class BrokerInfoActivityTest extends AppTest {
     public void delistedHouseToastsAndNoBrokerLoadsNothing() {
         BrokerInfoActivity info = profile(BrokerFragmentTest.brokerTab(), 0);
         ListView houses = info.findViewById(R.id.house_listview);
-        ((HouseModel) houses.getItemAtPosition(0)).setIs_show(0);
-        houses.performItemClick(null, 0, 0);
+        assertEquals(41, ((HouseModel) houses.getItemAtPosition(2)).getId()); // delisted in sell.txt
+        houses.performItemClick(null, 2, 0);
         assertEquals("该房源已下架", ShadowToast.getTextOfLatestToast());
         assertNull(started(info));
 

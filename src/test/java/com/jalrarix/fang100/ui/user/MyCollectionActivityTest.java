@@ -69,11 +69,12 @@ public class MyCollectionActivityTest extends AppTest {
 
     @Test
     public void aDelistedHouseOnlyToasts() throws Exception {
-        login("13800138000", "123456");
-        MLSApplication.getInstance().getApi().setSellHouseCollection("3", MLSApplication.getInstance().getUser_2().getUid());
+        login("13900139000", "abc12345"); // has collected rental 517, delisted in rent.txt
         MyCollectionActivity mine = open(MyCollectionActivity.class, new Intent());
+        mine.findViewById(R.id.renthouse_textview).performClick();
+        settle();
         ListView lv = list(mine);
-        ((HouseModel) lv.getItemAtPosition(0)).setIs_show(0); // taken off the market since
+        assertEquals("517", ((HouseModel) lv.getItemAtPosition(0)).getHouse_id());
         shadowOf(lv).performItemClick(0);
         assertEquals(mine.getString(R.string.house_is_soldout), ShadowToast.getTextOfLatestToast());
         assertNull(started(mine));
