@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01 the process start, J44 the Baidu SDK's error broadcasts. */
+import stubserver.ApiServer;
+
+/** J01 the process start and its analytics report, J44 the Baidu SDK's error broadcasts. */
 public class MLSApplicationTest extends AppTest {
 
     @Test
@@ -47,6 +49,15 @@ public class MLSApplicationTest extends AppTest {
         // Robolectric's external storage is not mounted
         assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cache").isDirectory());
         assertTrue(MLSApplication.getInstance().getDiskCache().aviable());
+    }
+
+    @Test
+    public void aStartSendsAppStartWithChannelAndDeviceToTheAnalyticsServer() throws InterruptedException {
+        MLSApplication app = MLSApplication.getInstance();
+        app.onCreate(); // a new process, the server up
+        String start = "app_start channel=fang100 device=" + app.getDeviceId_2();
+        for (int i = 0; i < 100 && !ApiServer.analyseEvents().contains(start); i++) Thread.sleep(50);
+        assertTrue(ApiServer.analyseEvents().contains(start));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu search SDK's PoiSearch (an online place search): searches the places of a plain data file; written from the app's calls.
 
-// The places are the lines of stubs/server/data/places.txt (the system property baidu.places names another file):
-// keyword, name, lat, lng, tab-separated. searchNearby answers on the main looper with the places of the option's
+// The places are the lines of places.txt beside the server replacement's data (stubs/server/data, or the directory
+// the system property stubserver.data names): keyword, name, lat, lng, tab-separated. searchNearby answers on the main looper with the places of the option's
 // keyword within its radius (metres) of its location, nearest first, page pageNum (from 0) of pageCapacity places;
 // when there are none, RESULT_NOT_FOUND.
 package com.baidu.mapapi.search.poi;
@@ -68,7 +68,7 @@ public class PoiSearch {
 
     /** The places file's lines, less blank lines and # comments, split at tabs. */
     private static List<String[]> rows() {
-        String file = System.getProperty("baidu.places", "stubs/server/data/places.txt");
+        String file = System.getProperty("stubserver.data", "stubs/server/data") + "/places.txt";
         List<String[]> rows = new ArrayList<>();
         try {
             for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8))
