@@ -1,9 +1,9 @@
 // Stand-in for the Baidu search SDK's PoiSearch (an online place search): searches the places of a plain data file; written from the app's calls.
 
 // The places are the lines of places.txt beside the server replacement's data (stubs/server/data, or the directory
-// the system property stubserver.data names): keyword, name, lat, lng, tab-separated. searchNearby answers on the main looper with the places of the option's
-// keyword within its radius (metres) of its location, nearest first, page pageNum (from 0) of pageCapacity places;
-// when there are none, RESULT_NOT_FOUND.
+// the system property stubserver.data names): keyword, name, lat, lng, tab-separated. searchNearby answers on the
+// main looper with the places of the option's keyword within its radius (metres) of its location, nearest first,
+// page pageNum (from 0) of pageCapacity places; when there are none, RESULT_NOT_FOUND.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
