@@ -11,6 +11,13 @@ public class SuggestionSearch {
         return new SuggestionSearch();
     }
 
+    private OnGetSuggestionResultListener listener;
+
     public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener l) {
+        listener = l;
+    }
+
+    public OnGetSuggestionResultListener getOnGetSuggestionResultListener() {
+        return listener;
     }
 }
