@@ -7,33 +7,14 @@ public class LocationClientOption {
     }
 
     boolean isNeedAddress;
-    LocationMode locationMode;
-    String coorType;
-    int scanSpan;
-    boolean openGps, locationNotify, ignoreKillProcess;
 
     public void setLocationMode(LocationMode mode) {
-        this.locationMode = mode;
-    }
-
-    public LocationMode getLocationMode() {
-        return locationMode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
-    }
-
-    public String getCoorType() {
-        return coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
-    }
-
-    public int getScanSpan() {
-        return scanSpan;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
@@ -41,26 +22,11 @@ public class LocationClientOption {
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
-    }
-
-    public boolean isOpenGps() {
-        return openGps;
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
-    }
-
-    public boolean isLocationNotify() {
-        return locationNotify;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
-    }
-
-    public boolean isIgnoreKillProcess() {
-        return ignoreKillProcess;
     }
 }

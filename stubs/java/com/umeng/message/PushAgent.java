@@ -15,22 +15,10 @@ public class PushAgent {
         return instance;
     }
 
-    private boolean debugMode, mergeNotification;
-
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
-    }
-
-    public boolean isDebugMode() {
-        return debugMode;
     }
 
     /** Spelled as the app calls it. */
     public void setMergeNotificaiton(boolean merge) {
-        mergeNotification = merge;
-    }
-
-    public boolean isMergeNotification() {
-        return mergeNotification;
     }
 }

@@ -11,13 +11,6 @@ public class SuggestionSearch {
         return new SuggestionSearch();
     }
 
-    private OnGetSuggestionResultListener listener;
-
     public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener l) {
-        listener = l;
-    }
-
-    public OnGetSuggestionResultListener getOnGetSuggestionResultListener() {
-        return listener;
     }
 }
