@@ -117,11 +117,18 @@ public class HouseAnalyse {
             conn.setReadTimeout(30000);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            OutputStream out = conn.getOutputStream();
-            out.write(new JSONObject(new Report(c, batch)).toString().getBytes("UTF-8"));
-            out.close();
-            int code = conn.getResponseCode();
-            conn.disconnect();
+            int code;
+            try {
+                OutputStream out = conn.getOutputStream();
+                try {
+                    out.write(new JSONObject(new Report(c, batch)).toString().getBytes("UTF-8"));
+                } finally {
+                    out.close();
+                }
+                code = conn.getResponseCode();
+            } finally {
+                conn.disconnect();
+            }
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + code + " from " + c.getAnalyseUrl());
             }
