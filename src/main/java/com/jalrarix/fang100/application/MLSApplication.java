@@ -349,6 +349,7 @@ public class MLSApplication extends BaseApplicationWithMapService<HttpApi> {
 		} else {
 			Intent intent = new Intent(Constant.MYLOGOUT);
 			this.sendBroadcast(intent);
+			sharedPrefsUtil.cleanContain(PREFERENCE_USER);
 			setIsLogined(false);
 		}
 	}
@@ -386,7 +387,7 @@ public class MLSApplication extends BaseApplicationWithMapService<HttpApi> {
 	}
 
 	public String getToken() {
-		if (user != null) {
+		if (user != null || isLogined()) {
 			token = getUser_2().getToken();
 		} else {
 			token = "";
