@@ -128,23 +128,23 @@ public abstract class CustomBaseGridAsyncTask<T> extends AsyncTask<Object, Objec
 		if (commonTaskInfo.getResult() == 1) {
 			// A failed refresh stamps the time in seconds. A failed load-more completes without
 			// one.
-			if (listRefresh.refresh) {
+			if (pullListView != null && listRefresh != null && listRefresh.refresh) {
 				pullListView.onRefreshComplete(TimeUtil.toDateAndTime(System.currentTimeMillis() / 1000));
-			} else {
+			} else if (pullListView != null) {
 				pullListView.onRefreshComplete();
 			}
 			onNetworkUnavailable();
 		} else if (commonTaskInfo.getResult() == 2) {
-			if (listRefresh.refresh) {
+			if (pullListView != null && listRefresh != null && listRefresh.refresh) {
 				pullListView.onRefreshComplete(TimeUtil.toDateAndTime(System.currentTimeMillis() / 1000));
-			} else {
+			} else if (pullListView != null) {
 				pullListView.onRefreshComplete();
 			}
 			onHttpRequestError();
 		} else if (commonTaskInfo.getResult() == 3) {
-			if (listRefresh.refresh) {
+			if (pullListView != null && listRefresh != null && listRefresh.refresh) {
 				pullListView.onRefreshComplete(TimeUtil.toDateAndTime(System.currentTimeMillis() / 1000));
-			} else {
+			} else if (pullListView != null) {
 				pullListView.onRefreshComplete();
 			}
 
