@@ -139,7 +139,7 @@ public abstract class CustomBaseListAsyncTask<T> extends AsyncTask<Object, Objec
 	private void pageDecrement(boolean catches) {
 		// A failed load-more on page 3 leaves page at 2. A failed refresh leaves the page
 		// unchanged.
-		if(catches && !listRefresh.refresh) {
+		if(catches && listRefresh != null && !listRefresh.refresh) {
 			listRefresh.page--;
 		}
 	}
@@ -158,27 +158,13 @@ public abstract class CustomBaseListAsyncTask<T> extends AsyncTask<Object, Objec
 		CommonTaskInfo<List<T>> commonTaskInfo = (CommonTaskInfo<List<T>>) result;
 
 		if (commonTaskInfo.getResult() == 1) {
-			// A failed refresh stamps the time in seconds. A failed load-more completes without
-			// one.
-			if (listRefresh.refresh) {
-				pullListView.onRefreshComplete(TimeUtil.toDateAndTime(System.currentTimeMillis() / 1000));
-			} else {
-				pullListView.onRefreshComplete();
-			}
+			completePullRefresh();
 			onNetworkUnavailable();
 		} else if (commonTaskInfo.getResult() == 2) {
-			if (listRefresh.refresh) {
-				pullListView.onRefreshComplete(TimeUtil.toDateAndTime(System.currentTimeMillis() / 1000));
-			} else {
-				pullListView.onRefreshComplete();
-			}
+			completePullRefresh();
 			onHttpRequestError();
 		} else if (commonTaskInfo.getResult() == 3) {
-			if (listRefresh.refresh) {
-				pullListView.onRefreshComplete(TimeUtil.toDateAndTime(System.currentTimeMillis() / 1000));
-			} else {
-				pullListView.onRefreshComplete();
-			}
+			completePullRefresh();
 
 			onParseError();
 		} else {
@@ -199,6 +185,19 @@ public abstract class CustomBaseListAsyncTask<T> extends AsyncTask<Object, Objec
 					onAfterRefresh(v);
 				}
 			}
+		}
+	}
+
+	// A failed refresh stamps the time in seconds. A failed load-more completes without
+	// one.
+	private void completePullRefresh() {
+		if (pullListView == null || listRefresh == null) {
+			return;
+		}
+		if (listRefresh.refresh) {
+			pullListView.onRefreshComplete(TimeUtil.toDateAndTime(System.currentTimeMillis() / 1000));
+		} else {
+			pullListView.onRefreshComplete();
 		}
 	}
 
