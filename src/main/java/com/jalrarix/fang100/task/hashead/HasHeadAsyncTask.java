@@ -87,6 +87,11 @@ public abstract class HasHeadAsyncTask<T>
 				data = (instance instanceof String) ? (T) commonTaskInfo
 						.getData() : getWithObject(commonTaskInfo.getData(),
 						instance);
+				if (data == null) {
+					failError(context.getResources().getString(
+							R.string.msg_load_error));
+					return;
+				}
 			}
 
 			if (listener != null) {
