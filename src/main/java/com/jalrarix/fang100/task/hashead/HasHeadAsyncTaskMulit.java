@@ -176,8 +176,7 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 			commonTaskInfo.setResult(3);
 		}
 
-		// This runs after any of the three catches, so listRefresh must be non-null whenever an
-		// exception can occur.
+		// This runs after any of the three catches, and does nothing when listRefresh is null.
 		pageDecrement(catchE);
 
 		return commonTaskInfo;
@@ -187,7 +186,7 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 	private void pageDecrement(boolean catchE) {
 		// Only a failed load-more moves the page back, for example page 3 becomes 2. A refresh
 		// keeps its page.
-		if (catchE && !listRefresh.refresh) {
+		if (catchE && listRefresh != null && !listRefresh.refresh) {
 			listRefresh.page--;
 		}
 	}
@@ -216,31 +215,31 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 				}
 			}
 			
-			// The -11, 2 and 3 branches use pullListView and listRefresh directly, so they need a
-			// task built with both.
+			// The -11, 2 and 3 branches skip pullListView when it is null; a task that has one
+			// needs listRefresh too.
 			if (commonTaskInfo.getResult() == -11) {
-				if (listRefresh.refresh) {
+				if (pullListView != null && listRefresh.refresh) {
 					// Milliseconds are converted to seconds, for example 12345678 ms becomes
 					// 12345.
 					pullListView.onRefreshComplete(TimeUtil
 							.toDateAndTime(System.currentTimeMillis() / 1000));
-				} else {
+				} else if (pullListView != null) {
 					pullListView.onRefreshComplete();
 				}
 				onNetworkUnavailable();
 			} else if (commonTaskInfo.getResult() == 2) {
-				if (listRefresh.refresh) {
+				if (pullListView != null && listRefresh.refresh) {
 					pullListView.onRefreshComplete(TimeUtil
 							.toDateAndTime(System.currentTimeMillis() / 1000));
-				} else {
+				} else if (pullListView != null) {
 					pullListView.onRefreshComplete();
 				}
 				onHttpRequestError();
 			} else if (commonTaskInfo.getResult() == 3) {
-				if (listRefresh.refresh) {
+				if (pullListView != null && listRefresh.refresh) {
 					pullListView.onRefreshComplete(TimeUtil
 							.toDateAndTime(System.currentTimeMillis() / 1000));
-				} else {
+				} else if (pullListView != null) {
 					pullListView.onRefreshComplete();
 				}
 				// Code 3 shows the same network-unavailable view as -11.
@@ -490,8 +489,10 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 						if(pullListView.getActureListView().getEmptyView() instanceof ViewGroup){
 							emptyParent=(ViewGroup) pullListView.getActureListView().getEmptyView();
 							emptyParent.removeAllViews();
+							emptyParent.addView(emptyView);
+						}else{
+							pullListView.getActureListView().setEmptyView(emptyView);
 						}
-						emptyParent.addView(emptyView);
 					}else{
 						pullListView.getActureListView().setEmptyView(emptyView);
 					}
@@ -527,8 +528,10 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 				if(pullListView.getActureListView().getEmptyView() instanceof ViewGroup){
 					emptyParent=(ViewGroup) pullListView.getActureListView().getEmptyView();
 					emptyParent.removeAllViews();
+					emptyParent.addView(emptyView);
+				}else{
+					pullListView.getActureListView().setEmptyView(emptyView);
 				}
-				emptyParent.addView(emptyView);
 			}else{
 				pullListView.getActureListView().setEmptyView(emptyView);
 			}
