@@ -358,7 +358,9 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
                     // Only a pull-down refresh puts the server message into the empty view.
                     if (listRefresh.isRefresh()) {
                         onAfterRefresh(data);
-                        setEmptyView(commonTaskInfo.getData().getMsg());
+                        if (commonTaskInfo.getData() != null) {
+                            setEmptyView(commonTaskInfo.getData().getMsg());
+                        }
                     }
                 }
 
@@ -424,21 +426,21 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
     }
 
     /**
-     * Does nothing without a pullListView. The first call installs the view and wires retry to the
-     * header refresh listener. Later calls swap the content inside the existing empty view, which
-     * must be a FrameLayout.
+     * Does nothing without a pullListView. Every call wires retry to the header refresh listener.
+     * The first call installs the view. Later calls swap the content inside the existing empty
+     * view, which must be a FrameLayout.
      */
     protected void setemptyview(EmptyView emptyView) {
         if (pullListView != null) {
+            emptyView.setFailRetryListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    pullListView.getOnRefreshListener().onHeaderRefresh();
+                }
+            });
             if (pullListView.getActureListView().getEmptyView() == null) {
                 pullListView.setEmptyView(emptyView);
-                emptyView.setFailRetryListener(new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        pullListView.getOnRefreshListener().onHeaderRefresh();
-                    }
-                });
             } else {
                 FrameLayout v = (FrameLayout) pullListView.getActureListView().getEmptyView();
                 v.removeAllViews();
