@@ -407,8 +407,10 @@ public class AppointmentActivity extends BaseActivity implements
 		case R.id.select_time:
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-			popupWindow.showAtLocation((View) findViewById(R.id.all_page),
-					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			if (popupWindow != null) {
+				popupWindow.showAtLocation((View) findViewById(R.id.all_page),
+						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			}
 			break;
 		case R.id.btn_man:
 			isman = true;
@@ -607,7 +609,7 @@ public class AppointmentActivity extends BaseActivity implements
 			super.onPreExecute();
 			// btn_send is disabled before the request starts, so repeated taps cannot send it
 			// again while it is running. A result code of 1 starts the countdown; any other
-			// non-null result enables the button again.
+			// result, or a failed request, enables the button again.
 			vcodeDisenable(btn_send);
 		}
 
@@ -624,6 +626,14 @@ public class AppointmentActivity extends BaseActivity implements
 						vcodeEnable(mButton);
 					}
 				}
+			}
+		}
+
+		@Override
+		public void failError(String errorMsg) {
+			super.failError(errorMsg);
+			if (mButton != null) {
+				vcodeEnable(mButton);
 			}
 		}
 
@@ -645,7 +655,7 @@ public class AppointmentActivity extends BaseActivity implements
 	 */
 	private void dealVCodeButton(final Button button) {
 		vcodeDisenable(button);
-		new CountDownTimer(60 * 1000, 1000) {
+		vcodeTimer = new CountDownTimer(60 * 1000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -663,6 +673,16 @@ public class AppointmentActivity extends BaseActivity implements
 				vcodeEnable(button);
 			}
 		}.start();
+	}
+
+	private CountDownTimer vcodeTimer;
+
+	@Override
+	protected void onDestroy() {
+		if (vcodeTimer != null) {
+			vcodeTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void vcodeEnable(Button button) {
