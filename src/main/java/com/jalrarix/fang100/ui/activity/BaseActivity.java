@@ -570,6 +570,8 @@ public abstract class BaseActivity extends BaseCommonActivity {
                         ActivityStackManager.finnishAllActivity();
                         ActivityStackManager.removeAllActivity();
 
+                    } else if (event.getAction() == KeyEvent.ACTION_DOWN && dialogListener != null) {
+                        dialogListener.onPositive(updateDialog);
                     }
                 }
                 return false;
