@@ -413,6 +413,7 @@ public class BuyHouseDetailActivity extends BaseActivity implements ViewPager.On
 								a_ratio = tmpratio;
 							}
 							if (a_ratio != 0 && b_ratio != 0) {
+								map.setVisibility(View.VISIBLE);
 								ImageLoaderUtil.getInstance().displayImage(
 										"http://api.map.baidu.com/staticimage?center=" + a_ratio + "," + b_ratio
 												+ "&width=720&height=400&zoom=16&markers=" + a_ratio + "," + b_ratio
@@ -423,6 +424,8 @@ public class BuyHouseDetailActivity extends BaseActivity implements ViewPager.On
 							}
 						} else {
 							block_name.setText("");
+							a_ratio = 0;
+							b_ratio = 0;
 							ImageLoaderUtil.getInstance().displayImage("", map);
 						}
 
@@ -550,8 +553,10 @@ public class BuyHouseDetailActivity extends BaseActivity implements ViewPager.On
 						}
 					}
 
-					// This runs even when res is null, so a failed load keeps the ratings of the
-					// previously shown house.
+					// This runs even when res is null; both ratings are hidden first, so a level
+					// outside 1 to 10 or a missing broker shows none.
+					heart_rating.setVisibility(View.GONE);
+					diamond_rating.setVisibility(View.GONE);
 					if (secondHouseModel != null && secondHouseModel.getBroker_info() != null) {
 					TrustLevel trustLevel = secondHouseModel.getBroker_info().getTrust_level();
 					if (trustLevel != null && trustLevel.getLevel_id() > 0) {
