@@ -46,6 +46,7 @@ public class CitySelecterActivity extends BaseActivity implements
     private SideBar sideBar;
     private CitySelcterAdapter citySelcterAdapter;
     private LocationClient mLocationClient;
+    private BDLocationListener mLocationListener;
     private String locationCityCode;
     private String locationCityName;
     private double latitude;
@@ -115,7 +116,7 @@ public class CitySelecterActivity extends BaseActivity implements
         // The client is the application-wide instance from MLSApplication, not one owned by this
         // screen.
         mLocationClient = MLSApplication.getInstance().mLocationClient;
-        mLocationClient.registerLocationListener(new BDLocationListener() {
+        mLocationListener = new BDLocationListener() {
 
             @Override
             public void onReceiveLocation(BDLocation location) {
@@ -139,7 +140,8 @@ public class CitySelecterActivity extends BaseActivity implements
                 mLocationClient.stop();
 
             }
-        });
+        };
+        mLocationClient.registerLocationListener(mLocationListener);
     }
 
     @Override
@@ -289,6 +291,14 @@ public class CitySelecterActivity extends BaseActivity implements
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null && mLocationListener != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+        }
+        super.onDestroy();
+    }
+
     private class OpenCityAsyncTask extends HasHeadAsyncTask<CityListData> {
         public OpenCityAsyncTask() {
             super(CitySelecterActivity.this, R.string.loading,
@@ -404,7 +414,9 @@ public class CitySelecterActivity extends BaseActivity implements
 
         @Override
         public int compare(CityInfo o1, CityInfo o2) {
-            if (o1.getFirstLetter().equals("@")
+            if (o1.getFirstLetter().equals(o2.getFirstLetter())) {
+                return 0;
+            } else if (o1.getFirstLetter().equals("@")
                     || o2.getFirstLetter().equals("#")) {
                 return -1;
             } else if (o1.getFirstLetter().equals("#")
