@@ -388,6 +388,7 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 								result.getBlock_id());
 					} else {
 						block_avg.setVisibility(View.GONE);
+						id = null;
 					}
 				}
 				break;
