@@ -280,8 +280,10 @@ public class EntrustListActivity extends BaseActivity implements
                 data.setVisibility(View.VISIBLE);
                 setListWithEmptyView(new ArrayList<EntrustHouseModel>(), headResult, R.drawable.icon_resource, "暂无相关记录");
             } else if (t != null) {
-                // A non-empty list leaves the layer visibility unchanged. A prompt shown earlier
-                // at startup, or by a null result, stays visible.
+                // A non-empty list shows the list area and hides any prompt shown earlier at
+                // startup or by a null result.
+                bg_ido.setVisibility(View.GONE);
+                data.setVisibility(View.VISIBLE);
                 setList(t.getList(), headResult);
             }
         }
