@@ -36,6 +36,11 @@ public class PoiSearch {
         listener = l;
     }
 
+    /** Releases the search; a reply still on its way is dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Returns true (the request is taken) and later reports the places found to the listener. */
     public boolean searchNearby(final PoiNearbySearchOption option) {
         if (option == null || option.location == null)

@@ -13,4 +13,7 @@ public class SuggestionSearch {
 
     public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener l) {
     }
+
+    public void destroy() {
+    }
 }

@@ -221,7 +221,7 @@ public class MapHouseActivity extends BaseFragmentActivity implements
 					if (lastSelect != null) {
 						lastSelect.remove();
 					}
-					lastSelect = m;
+					lastSelect = null;
 				}
 
 				// Returning false does not consume the click, so the map's default marker handling
@@ -378,6 +378,8 @@ public class MapHouseActivity extends BaseFragmentActivity implements
 	protected void onDestroy() {
 		// 退出时销毁定位
 		mBaiduMap.setMyLocationEnabled(false);
+		mPoiSearch.destroy();
+		mSuggestionSearch.destroy();
 		// 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
 		mMapView.onDestroy();
 		// Once nulled, mMapView must not be used by any callback that arrives after onDestroy.
