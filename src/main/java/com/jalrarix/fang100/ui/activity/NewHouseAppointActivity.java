@@ -41,9 +41,19 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
 
     private FilterBean fname, fphone, fcode, fhouse;
 
+    private CountDownTimer vcodeTimer;
+
     @Override
     protected void preparedCreate(Bundle savedInstanceState) {
         setContentView(R.layout.dialog_kanfang_layout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vcodeTimer != null) {
+            vcodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     protected void initView() {
@@ -271,7 +281,7 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
     private void dealVCodeButton(final Button button) {
         vcodeDisenable(button);
         // The timer lasts 60 000 ms and ticks every 1 000 ms.
-        new CountDownTimer(60 * 1000, 1000) {
+        vcodeTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the remainder. For example, 59 870 ms left shows as
