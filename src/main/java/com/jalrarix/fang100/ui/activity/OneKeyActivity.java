@@ -367,9 +367,9 @@ public class OneKeyActivity extends BaseActivity implements OnClickListener {
 		area_rangebar.setMinValue(0f);
 
 		initPopWindow();
-		// Restores the button highlight from the saved model. The room field itself is set only by
-		// a tap.
-		setSelectedRoom(oneKeyModel.getRoom());
+		// Restores the room field and the button highlight from the saved model.
+		room = oneKeyModel.getRoom();
+		setSelectedRoom(room);
 	}
 
 	@Override
