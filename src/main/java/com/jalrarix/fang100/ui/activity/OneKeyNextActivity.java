@@ -231,7 +231,7 @@ public class OneKeyNextActivity extends AbsLoginActivity implements
 	// 监听返回键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key press returns true, so keys other than back are consumed and do nothing.
+		// The back key is consumed here; other keys go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 将输入内容保存到oneKeyModel中
 			oneKeyModel.setName(name_edittext.getText().toString().trim());
@@ -244,8 +244,9 @@ public class OneKeyNextActivity extends AbsLoginActivity implements
 			startActivity(intent);
 
 			this.finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 
 	}
 
