@@ -447,6 +447,7 @@ public class RentHouseDetailActivity extends BaseActivity implements
 									// Both values must be nonzero for the static map; the same
 									// test gates the map click.
 									if ((a_ratio != 0) && (b_ratio != 0)) {
+										map.setVisibility(View.VISIBLE);
 										// the larger coordinate is used as latitude
 										if (a_ratio < b_ratio) {
 											// Example: x = 30, y = 120 becomes a_ratio 120 (sent
@@ -473,6 +474,8 @@ public class RentHouseDetailActivity extends BaseActivity implements
 									}
 								} else {
 									block_name.setText("");
+									a_ratio = 0;
+									b_ratio = 0;
 									ImageLoaderUtil.getInstance()
 											.displayImage("", map);
 								}
@@ -678,6 +681,7 @@ public class RentHouseDetailActivity extends BaseActivity implements
 							// passed on to the appointment page.
 							if (rentHouseModel != null
 									&& rentHouseModellist != null
+									&& house_id == getIntent().getIntExtra("id", 0)
 									&& rentHouseModellist.getRent_tag().size() > 0) {
 								rentHouseModel.setRent_tag(rentHouseModellist
 										.getRent_tag());
