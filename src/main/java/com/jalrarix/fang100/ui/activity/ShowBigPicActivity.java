@@ -175,11 +175,12 @@ public class ShowBigPicActivity extends BaseActivity implements
 
 		@Override
 		public View instantiateItem(ViewGroup container, int position) {
-			// Only "thumb/" is stripped here. The PhotoView is the page object itself, which is
+			// "thumb/" and the size suffix are stripped here. The PhotoView is the page object itself, which is
 			// why isViewFromObject compares by identity.
 			String photo_url = allpic.get(position);
 
 			photo_url = photo_url.replace("thumb/", "");
+			photo_url = photo_url.replace("_120x90", "");
 
 			PhotoView photoView = new PhotoView(container.getContext());
 
