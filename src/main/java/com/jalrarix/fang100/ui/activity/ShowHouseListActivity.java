@@ -240,7 +240,11 @@ public class ShowHouseListActivity extends BaseActivity implements View.OnClickL
 			new GetBuyHouseList(mRefeshInfo).execute();
 			break;
 		case TYPE_NEW_HOUSE:
-			price.setText(mb.getAverage_price()+"元/㎡");
+			if (TextUtils.isEmpty(mb.getAverage_price())||mb.getAverage_price().equals("0")) {
+				price.setText("暂无均价");
+			}else {
+				price.setText(mb.getAverage_price()+"元/㎡");
+			}
 			// The adapter must exist before GetNewHouseList is constructed, because the task
 			// receives it in its constructor.
 			if(newAdapter==null){
@@ -364,9 +368,8 @@ public class ShowHouseListActivity extends BaseActivity implements View.OnClickL
 
 		@Override
 		public HasHeadResult onDoInBackgroup() throws NetworkUnavailableException, HtppApiException, HttpParseException {
-			// Unlike the other two queries, this one sends no filter list, so neither the block
-			// nor the incoming filters are part of it.
-			return ((HttpApi) MLSApplication.getInstance().getApi()).getNewHouse(listRefresh, null);
+			// Sends the shared filter list, which includes the block_id entry.
+			return ((HttpApi) MLSApplication.getInstance().getApi()).getNewHouse(listRefresh, filter);
 		}
 
 	}

@@ -94,10 +94,10 @@ public class ShowHouseListActivityTest extends AppTest {
 
     @Test
     public void newHouseTypeListsTheProjects() {
-        ShowHouseListActivity screen = open(ShowHouseListActivity.class, marker(2, "45000"));
+        ShowHouseListActivity screen = open(ShowHouseListActivity.class, marker(2, "45000").putExtra("block_id", "2001"));
         assertEquals("45000元/㎡", text(screen, R.id.price));
         ListView list = rows(screen);
-        assertEquals(6, list.getCount() - list.getFooterViewsCount()); // new_house/index without filters
+        assertEquals(1, list.getCount() - list.getFooterViewsCount()); // new_house/index of block 2001 only
         NewHouseModel first = (NewHouseModel) list.getItemAtPosition(0);
         shadowOf(list).performItemClick(0);
         Intent detail = started(screen);
