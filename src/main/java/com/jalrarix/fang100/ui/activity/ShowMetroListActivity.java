@@ -55,8 +55,8 @@ public class ShowMetroListActivity extends BaseActivity implements View.OnClickL
 		mAdapter = new MetroAdapter(thisInstance, mListData);
 		mAdapter.setSelectedPos(pos);
 		mListView.setAdapter(mAdapter);
-        // Unlike a click, this keeps the off entry as a Line object rather than null.
-        select =mAdapter.getItem(pos);
+        // Like a click, the off entry maps to null.
+        select = pos == 0 ? null : mAdapter.getItem(pos);
         mAdapter.setOnItemClickListener(new MetroAdapter.OnItemClickListener() {
 	         @Override
 	         public void onItemClick(View view, int position) {
