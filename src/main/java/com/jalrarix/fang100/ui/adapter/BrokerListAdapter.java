@@ -89,6 +89,8 @@ public class BrokerListAdapter extends BaseListAdapter<BrokerInfo> {
 		String brokerName = brokerInfo.getTruename();
 		if (!TextUtils.isEmpty(brokerName) && !brokerName.equals("null")) {
 			viewHolder.broker_name_textview.setText(brokerName);
+		} else {
+			viewHolder.broker_name_textview.setText("");
 		}
 		// Example: district "A" with street "B" gives "A-B". District "A" with no street gives
 		// "A-" plus nolimted. No district gives nolimted alone, even when a street is present.
@@ -174,6 +176,9 @@ public class BrokerListAdapter extends BaseListAdapter<BrokerInfo> {
 				viewHolder.diamond_rating.setVisibility(View.VISIBLE);
 				viewHolder.diamond_rating.setNumStars(level);
 			}
+		} else {
+			viewHolder.heart_rating.setVisibility(View.GONE);
+			viewHolder.diamond_rating.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
