@@ -138,14 +138,14 @@ public class MetroAdapter extends ArrayAdapter<Line> {
 		}
 
 		view.setGravity(Gravity.CENTER);
-		// The selected row is orange at 14 sp. Other rows are gray at 12 sp.
+		// The selected row is orange and other rows are gray. Without a custom size they are 14 sp and 12 sp.
 		if (selectedPos == position) {
 			view.setTextColor(mContext.getResources().getColor(R.color.orange));
-			view.setTextSize(14);
+			view.setTextSize(textSize != 0 ? textSize : 14);
 		} else {
 			view.setTextColor(mContext.getResources().getColor(
 					R.color.gray_999999));
-			view.setTextSize(12);
+			view.setTextSize(textSize != 0 ? textSize : 12);
 		}
 
 		view.setOnClickListener(onClickListener);
