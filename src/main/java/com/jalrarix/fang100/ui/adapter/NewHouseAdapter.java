@@ -92,6 +92,8 @@ public class NewHouseAdapter extends BaseListAdapter<NewHouseModel> {
 		holder.sale.setText(sale);
 		// Type "1" shows the price with the 元/㎡ unit and type "2" with 万. This is only done when a
 		// type is present.
+		holder.price.setText("");
+		holder.avg_danwei.setText("");
 		if (!TextUtils.isEmpty(model.getPrice_type())) {
 			if (model.getPrice_type().equals("1")) {
 				holder.price.setText(model.getLp_price() + "");
