@@ -55,9 +55,10 @@ public class PictureViewPagerAdapter extends FragmentPagerAdapter {
 	 * pages and must call getItem again with the new lists.
 	 */
 	public void setData(List<ImageItem> picList, List<String> imgUrls,FragmentManager fm) {
+		List<ImageItem> newPics = new ArrayList<ImageItem>(picList);
 		this.picList.clear();
 		this.imgUrls.clear();
-		this.picList.addAll(picList);
+		this.picList.addAll(newPics);
 		this.imgUrls.addAll(imgUrls);
 		if (fragments != null) {
 			FragmentTransaction ft = fm.beginTransaction();
