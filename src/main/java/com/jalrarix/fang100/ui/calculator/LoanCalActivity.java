@@ -205,6 +205,13 @@ public class LoanCalActivity extends Activity {
         userFoundLoanYearLayout = (ViewGroup) findViewById(R.id.userFoundLoanYearLayout);
         btCal = (Button) findViewById(R.id.btCal);
 
+        // The back button gets its listener here, independent of the rates loading.
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
         tvPayMethod.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(LoanCalActivity.this, LoanCalSelProActivity.class);
@@ -256,26 +263,26 @@ public class LoanCalActivity extends Activity {
                 String s = null;
                 if (userLoanType == LoanType.BUSINESS) {
                     s = etUserBusinessMoney.getText().toString();
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(s) || !isNumber(s)) {
                         ActivityUtil.showToast(LoanCalActivity.this, R.string.msg_empty_business_money);
                         return;
                     }
                 }
                 else if (userLoanType == LoanType.FOUND) {
                     s = etUserFoundMoney.getText().toString();
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(s) || !isNumber(s)) {
                         ActivityUtil.showToast(LoanCalActivity.this, R.string.msg_empty_found_money);
                         return;
                     }
                 }
                 else {
                     s = etUserBusinessMoney.getText().toString();
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(s) || !isNumber(s)) {
                         ActivityUtil.showToast(LoanCalActivity.this, R.string.msg_empty_business_money);
                         return;
                     }
                     s = etUserFoundMoney.getText().toString();
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(s) || !isNumber(s)) {
                         ActivityUtil.showToast(LoanCalActivity.this, R.string.msg_empty_found_money);
                         return;
                     }
@@ -336,13 +343,6 @@ public class LoanCalActivity extends Activity {
 
         showView();
         setShowRate();
-
-        // The back button gets its listener only here, after the rates have loaded.
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 
     /**
@@ -420,6 +420,16 @@ public class LoanCalActivity extends Activity {
         return keys;
     }
 
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        }
+        catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private String rateToString(double rate) {
         // Rates are held as fractions. rate·10000/100 is rate·100, so 0.049 is shown as "4.90%".
         return decimalFormat.format(rate * 10000 / 100) + "%";
@@ -452,8 +462,7 @@ public class LoanCalActivity extends Activity {
         if (userLoanType == LoanType.BUSINESS
                 || userLoanType == LoanType.MIX) {
             // The amount is entered in units of 10,000, so an entry of "100" becomes 1,000,000.
-            // Only emptiness is checked before this point, and text that is not a number makes
-            // Double.parseDouble throw NumberFormatException.
+            // The text is checked to be a number before this point.
             double userLoanMoney = Double.parseDouble(etUserBusinessMoney.getText().toString()) * 10000;
             int loantimes = userBusinessLoanYear.getTimes();
             // The annual rate is divided by 12 to give the monthly rate used with monthly periods.
