@@ -318,6 +318,8 @@ public class RegionView extends LinearLayout {
                     // the config.
                     int dist_id = Integer.parseInt(fb2.getValue());
                     agru3.clear();
+                    list3.setVisibility(GONE);
+                    adapter3.notifyDataSetChanged();
                     for (Dist d : ConfigStatic.distConfig.getDist_list()) {
                         if (d.getDist_id() == dist_id) {
                             list3.setVisibility(VISIBLE);
