@@ -66,6 +66,8 @@ public class BrokerFragment extends BaseFragment {
 	private EditText search_edittext;
 	private Dist selectedDist = new Dist();
 	private Street selectedStreet = new Street();
+	private Dist confirmedDist = selectedDist;
+	private Street confirmedStreet = selectedStreet;
 	private List<Dist> dists = new ArrayList<Dist>();
 	private List<Street> streets = new ArrayList<Street>();
 	private List<BrokerInfo> brokerList = new ArrayList<BrokerInfo>();
@@ -151,8 +153,8 @@ public class BrokerFragment extends BaseFragment {
 				}
 				search_key = key;
 				mRefreshInfo.refresh = true;
-				new BrokerListAsyncTask(key, selectedDist.getDist_id(),
-						selectedStreet.getStreet_id()).execute();
+				new BrokerListAsyncTask(key, confirmedDist.getDist_id(),
+						confirmedStreet.getStreet_id()).execute();
 			}
 
 			@Override
@@ -172,16 +174,16 @@ public class BrokerFragment extends BaseFragment {
 						// task reads this through the shared mRefreshInfo.
 						mRefreshInfo.refresh = true;
 						new BrokerListAsyncTask(search_key,
-								selectedDist.getDist_id(),
-								selectedStreet.getStreet_id()).execute();
+								confirmedDist.getDist_id(),
+								confirmedStreet.getStreet_id()).execute();
 					}
 
 					@Override
 					public void onFooterRefresh() {
 						mRefreshInfo.refresh = false;
 						new BrokerListAsyncTask(search_key,
-								selectedDist.getDist_id(),
-								selectedStreet.getStreet_id()).execute();
+								confirmedDist.getDist_id(),
+								confirmedStreet.getStreet_id()).execute();
 					}
 				});
 		brokerListView
@@ -228,6 +230,12 @@ public class BrokerFragment extends BaseFragment {
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				open_filter = false;
+			}
+		});
 		popView.setFocusable(true);
 		popView.setFocusableInTouchMode(true);
 
@@ -316,6 +324,8 @@ public class BrokerFragment extends BaseFragment {
 						}
 					}
 				}
+				confirmedDist = selectedDist;
+				confirmedStreet = selectedStreet;
 				// 对选择的条件进行刷新
 				mRefreshInfo.refresh = true;
 				new BrokerListAsyncTask(key, selectedDist.getDist_id(),
