@@ -1661,6 +1661,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 		super.onDestroyView();
 		// 百度地图控件退出代码
 		mLocClient.stop();
+		mLocClient.unRegisterLocationListener(myListener);
 		mBaiduMap.setMyLocationEnabled(false);
 		// mMapView is set to null here. The location listener checks for that and ignores fixes
 		// that arrive after the view is gone.
@@ -1742,6 +1743,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 	 *
 	 */
 	class GetMapDistInfo extends HasHeadAsyncTask<MapDistList> {
+		List<FilterBean> filter = new ArrayList<FilterBean>();
 		int type;
 		public GetMapDistInfo(Context context, int type) {
 			super( context,new DealResultListener<MapDistList>() {
@@ -1807,8 +1809,8 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 				}
 				},new MapDistList());
 			this.type = type;
-			// filter is one shared field rebuilt from the four slots when a task is built, on the
-			// calling thread. The background request sends whatever it holds when it runs.
+			// filter is this task's own list, built from the four slots when the task is built, on
+			// the calling thread. The background request sends it when it runs.
 			filter.clear();
 			filter.addAll(filter1);
 			filter.addAll(filter2);
@@ -1836,6 +1838,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 	 *
 	 */
 	class GetMapStreetInfo extends HasHeadAsyncTask<MapStreetList> {
+		List<FilterBean> filter = new ArrayList<FilterBean>();
 		int type;
 		String dist_id;
 		String zoom;
@@ -1933,6 +1936,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 	 *获得小区的打点信息
 	 */
 	class GetMapBlockInfo extends HasHeadAsyncTask<MapBlockList> {
+		List<FilterBean> filter = new ArrayList<FilterBean>();
 		int type;
 		String zoom;
 		String street_id;
@@ -2024,6 +2028,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 	 *获得新房小区的打点信息
 	 */
 	class GetMapNewBlockInfo extends HasHeadAsyncTask<MapBlockList> {
+		List<FilterBean> filter = new ArrayList<FilterBean>();
 		int type;
 		String zoom;
 		String street_id;
@@ -2111,6 +2116,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 	}
 	//-----------以下列表内容请求数据的task-----------
 	class GetBuyHouseList extends HasHeadAsyncTaskMulit<BuyHouseInfo, SellHouseModel> {
+		List<FilterBean> filter = new ArrayList<FilterBean>();
 
 		public GetBuyHouseList(RefreshInfo listRefresh) {
 			// The list tasks hand the list view, RefreshInfo and adapter to their base class.
@@ -2150,6 +2156,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 	}
 
 	class GetRentHouseList extends HasHeadAsyncTaskMulit<RentHouseInfo, RentHouseItemModel> {
+		List<FilterBean> filter = new ArrayList<FilterBean>();
 		public GetRentHouseList(RefreshInfo listRefresh) {
 			super(BuyFragment.this.getActivity(), BuyFragment.this.mListView, listRefresh, BuyFragment.this.rentAdapter,new RentHouseInfo());
 			filter.clear();
@@ -2182,6 +2189,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 	}
 
 	class GetNewHouseList extends HasHeadAsyncTaskMulit<NewHouseInfo, NewHouseModel> {
+		List<FilterBean> filter = new ArrayList<FilterBean>();
 
 		public GetNewHouseList(RefreshInfo listRefresh) {
 			super(BuyFragment.this.getActivity(), BuyFragment.this.mListView, listRefresh, BuyFragment.this.newAdapter,new NewHouseInfo());
