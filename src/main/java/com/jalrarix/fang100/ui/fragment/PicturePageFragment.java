@@ -82,7 +82,8 @@ public class PicturePageFragment extends Fragment implements PhotoViewAttacher.O
 				.inflate(R.layout.photoview, container, false);
 		loadingDialog = getLoadingDialog(getActivity());
 		// Missing keys fall back to Bundle defaults: null list, position 0, touchFinish false.
-		lists = (ArrayList<String>) getArguments().getSerializable(LISTS);
+		ArrayList<String> argLists = (ArrayList<String>) getArguments().getSerializable(LISTS);
+		lists = argLists == null ? null : new ArrayList<String>(argLists);
 		pos = getArguments().getInt(POS);
 		touchFinish = getArguments().getBoolean(TOUCH);
 		ImageLoaderUtil.getInstance().displayImage(
