@@ -43,7 +43,7 @@ public class SellHouseModel extends BaseBean {
 		toilet = m.getToilet();
 		buildarea = m.getBuildyear();
 		forward = m.getForward();
-		price = m.getPrice() +""+ m.getPrice_danwei();
+		price = m.getPrice() +"";
 		pic = m.getPic();
 		// A fresh list, so later edits to either tag list do not affect the other.
 		sell_tag = new ArrayList<String>();
