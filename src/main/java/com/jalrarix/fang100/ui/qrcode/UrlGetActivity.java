@@ -1,6 +1,7 @@
 package com.jalrarix.fang100.ui.qrcode;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -244,6 +245,9 @@ public class UrlGetActivity extends Activity {
 					} catch (URISyntaxException e) {
 						e.printStackTrace();
 						return false;
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+						return true;
 					}
 				}
 
