@@ -12,7 +12,9 @@ public class PinyinComparator implements Comparator<BaseModel> {
 
     @Override
     public int compare(BaseModel o1, BaseModel o2) {
-        if (o1.getFirstLetter().equals("@") || o2.getFirstLetter().equals("#")) {
+        if (o1.getFirstLetter().equals(o2.getFirstLetter())) {
+            return 0;
+        } else if (o1.getFirstLetter().equals("@") || o2.getFirstLetter().equals("#")) {
             return -1;
         } else if (o1.getFirstLetter().equals("#") || o2.getFirstLetter().equals("@")) {
             return 1;
