@@ -110,6 +110,8 @@ public class MyOrderListAdapter extends BaseListAdapter<MyOrderInfo> {
 				.getSdate())).append(" ").append(myOrderInfo.getStime())
 				.toString());
 		BrokerInfo brokerInfo = myOrderInfo.getBroker_info();
+		viewHolder.heart_rating.setVisibility(View.GONE);
+		viewHolder.diamond_rating.setVisibility(View.GONE);
 		if (brokerInfo != null) {
 			viewHolder.broker_name_textview.setText(new StringBuilder(
 					String.valueOf(brokerInfo.getTruename())).toString());
@@ -126,11 +128,11 @@ public class MyOrderListAdapter extends BaseListAdapter<MyOrderInfo> {
 						viewHolder.broker_imageview, R.drawable.pic_people);
 			}
 			TrustLevel trust_level = brokerInfo.getTrust_level();
-			// Level 0 or a missing trust level leaves both rating bars as they were.
+			// Level 0 or a missing trust level leaves both rating bars hidden.
 			if (trust_level != null && trust_level.getLevel_id() > 0) {
 				int level = trust_level.getLevel_id();
-				// Levels above 10 match neither branch, so visibility and star counts stay
-				// unchanged.
+				// Levels above 10 match neither branch, so both rating bars stay
+				// hidden.
 				int mylevel;
 				// levels 1-5 show hearts, 6-10 show diamonds
 				if (level >= 1 && level <= 5) {
@@ -146,6 +148,12 @@ public class MyOrderListAdapter extends BaseListAdapter<MyOrderInfo> {
 					viewHolder.diamond_rating.setNumStars(mylevel);
 				}
 			}
+		} else {
+			viewHolder.broker_name_textview.setText("");
+			viewHolder.broker_store_textview.setText("");
+			viewHolder.broker_company_textview.setText("");
+			ImageLoaderUtil.getInstance().displayImage("",
+					viewHolder.broker_imageview, R.drawable.pic_people);
 		}
 		viewHolder.house_name_textview.setText(myOrderInfo.getBlock_name());
 		// For example, room 3, hall 2 and area 89 give "3室2厅\t89m²".
