@@ -45,6 +45,8 @@ public class MultiScreenTab extends LinearLayout implements
 	}
 
 	private void init(Context context, AttributeSet attrs) {
+		color_nor = context.getResources().getColor(R.color.gray);
+		color_sel = context.getResources().getColor(R.color.white);
 		if (attrs != null) {
 			TypedArray type = context.obtainStyledAttributes(attrs,
 					R.styleable.MultiScreenTab);
@@ -57,9 +59,10 @@ public class MultiScreenTab extends LinearLayout implements
 			bg_sel = type.getResourceId(4,
 					R.drawable.btn_orange_bg);
 			color_nor = type.getColor(0,
-					R.color.gray);
+					color_nor);
 			color_sel = type.getColor(1,
-					R.color.white);
+					color_sel);
+			type.recycle();
 		}
 	}
 
