@@ -56,9 +56,9 @@ public class Switch extends ImageView {
 		offImage = typedArray.getResourceId(1, -1);
 		drawText = typedArray.getBoolean(2, false);
 		
-		if(drawText){
-		// The labels are only loaded when drawText is set in XML, so calling setDrawText(true)
-		// later needs these strings to have been loaded here.
+		if(drawText || (typedArray.hasValue(3) && typedArray.hasValue(4))){
+		// The labels are loaded when drawText is set in XML or both label attributes are given,
+		// so calling setDrawText(true) later needs both label attributes in XML.
 		this.checkedString = context.getResources().getString(typedArray.getResourceId(3, -1));
 		this.unCheckedString = context.getResources().getString(typedArray.getResourceId(4, -1));
 		}
