@@ -43,7 +43,7 @@ public class TopGroupButton extends RelativeLayout implements View.OnClickListen
 
 	private int tabWidth = 80;
 
-	private int group_background;
+	private int group_background = R.drawable.ic_launcher;
 
 	private int tab_background;
 
@@ -87,9 +87,8 @@ public class TopGroupButton extends RelativeLayout implements View.OnClickListen
 			textColorSelected = type.getColor(2, textColor);
 			dividerColor = type.getColor(8, dividerColor);
 			dividerWidth = (int) type.getDimension(6, dividerWidth);
-			// With attrs present and no width attribute, tabs get width 0. The default of 80 px
-			// applies only when attrs is null.
-			tabWidth = (int) type.getDimension(7, 0);
+			// With no width attribute, tabs keep the default of 80 px.
+			tabWidth = (int) type.getDimension(7, tabWidth);
 			group_background = type.getResourceId(4, R.drawable.ic_launcher);
 
 			tab_background = type.getColor(5, tab_background);
