@@ -41,7 +41,7 @@ public class TouchGridView extends GridView {
 		// Larger calls scrollBottom, smaller calls scrollTop, and equal calls neither. The
 		// baseline then moves to the current offset.
 		if(event.getAction()==MotionEvent.ACTION_UP){
-				if(lastH>firstH){
+				if(firstH>=0&&lastH>firstH){
 					// A listener must be set before any touch, since it is called without a null
 					// check.
 					listener.scrollBottom();
