@@ -34,7 +34,7 @@ public class UninterceptableViewPager extends ViewPager {
             if (null != handler) {
                 handler.removeCallbacksAndMessages(null);
             }
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             GlobalVariable.isViewPagerRun = true;
             GlobalVariable.isViewPagerDown = false;
             if (null != handler) {
