@@ -116,8 +116,8 @@ public abstract class BaseSectionListAdapter extends BaseListAdapter<SectionList
 	 */
 	protected synchronized void replaceSectionViewsInMaps(String section,
 			View view) {
-		if (currentViewSections.containsKey(view)) {
-			currentViewSections.remove(view);
+		if (currentViewSections.containsValue(view)) {
+			currentViewSections.values().remove(view);
 		}
 		currentViewSections.put(section, view);
 	}
