@@ -186,8 +186,8 @@ public class RangeBar extends View {
 		float x = event.getX();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// The right thumb is taken first, so two thumbs on the last tick can still be moved.
-			if (mRightThumb.isInTargetZone(x, event.getY())) {
+			// The right thumb is taken first, unless both sit on the last tick, so they can still be moved.
+			if (mRightThumb.isInTargetZone(x, event.getY()) && mLeftIndex < mTickCount - 1) {
 				mRightThumb.press();
 			} else if (mLeftThumb.isInTargetZone(x, event.getY())) {
 				mLeftThumb.press();
