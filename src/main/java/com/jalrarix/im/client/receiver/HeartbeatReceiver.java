@@ -54,6 +54,7 @@ public class HeartbeatReceiver extends BroadcastReceiver{
 			new Thread() {// 网络发送心跳包.
 				@Override
 				public void run() {
+					try {
 					// If connected, send a heartbeat and force a reconnect with login(true) when
 					// sending fails. If not connected, call plain login(false).
 					if (IMManager.getIMManager().isConnected()) {
@@ -67,14 +68,16 @@ public class HeartbeatReceiver extends BroadcastReceiver{
 						Log.i(LOGTAG, "HeartbeatReceiver.login...");
 						IMManager.getIMManager().login(false);// 重新连接
 					}
+					} finally {
+						wakeLockHandler.sendEmptyMessage(WAKE_LOCK_CLOSE);
+					}
 				}
 			}.start();
 		} else {
 			// Nothing is rescheduled here; the next heartbeat broadcast is the retry.
 			Log.i(LOGTAG, "HeartbeatReceiver. Network  Is UnAvailable...,re heart—beat at next min");
+			this.releaseWakeLock();
 		}
-		// This runs as soon as the thread starts, so the lock covers onReceive only.
-		this.releaseWakeLock();
 		
 		
 	}
