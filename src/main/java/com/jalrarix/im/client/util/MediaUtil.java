@@ -53,7 +53,7 @@ public class MediaUtil {
 
 	/**
 	 * If a clip is playing, its listener is told of completion before it stops. Asking again for
-	 * the last path played returns without replaying, like a toggle.
+	 * the path that is playing stops it without replaying, like a toggle.
 	 */
 	public void playVoice(String path, MediaPlayer.OnCompletionListener listener) {
 		try {
@@ -62,6 +62,8 @@ public class MediaUtil {
 					old.onCompletion(mp);
 				}
 				mp.stop();
+			} else {
+				oldPath = null;
 			}
 			if (!TextUtils.isEmpty(oldPath) && oldPath.equals(path)) {
 				oldPath = null;
