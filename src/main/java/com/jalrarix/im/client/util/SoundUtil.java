@@ -41,6 +41,8 @@ public class SoundUtil {
 				mEMA = 0.0;
 			} catch (Exception e) {
 				Log.e(LOGTAG, e.getStackTrace().toString());
+				mRecorder.release();
+				mRecorder = null;
 			}
 		}
 	}
@@ -54,6 +56,11 @@ public class SoundUtil {
 				isRecording=false;
 			}
 		}catch (Exception e) {
+			if (mRecorder != null) {
+				mRecorder.release();
+				mRecorder = null;
+			}
+			isRecording=false;
 			Log.e(LOGTAG, e.getMessage());
 		}
 	}
