@@ -114,14 +114,15 @@ public abstract class Async<Params, Progress, Result> extends
 	 */
 	private boolean isActivityFinish() {
 		boolean isFinish = true;
-		if (mActivityWeak.get() != null) {
+		final Activity activity = mActivityWeak.get();
+		if (activity != null) {
 			boolean isDestroyed = false;
 			// Activity.isDestroyed exists only from API 18; below that only isFinishing decides.
 			if (hasJB2()) {
-				isDestroyed = isDestroyed();
+				isDestroyed = activity.isDestroyed();
 			}
 
-			isFinish = mActivityWeak.get().isFinishing() || isDestroyed;
+			isFinish = activity.isFinishing() || isDestroyed;
 		}
 
 		return isFinish;
@@ -129,13 +130,6 @@ public abstract class Async<Params, Progress, Result> extends
 
 	private static boolean hasJB2() {
 		return Build.VERSION.SDK_INT >= 18;
-	}
-
-	/**
-	 * Callers must first check that the referent is not null.
-	 */
-	private boolean isDestroyed() {
-		return mActivityWeak.get().isDestroyed();
 	}
 
 	/**
