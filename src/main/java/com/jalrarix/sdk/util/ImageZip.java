@@ -266,7 +266,7 @@ public class ImageZip {
         } else if (lInSampleSize >= gInSampleSize) {
             int possibleSampleSize = lInSampleSize / 2;
             while (possibleSampleSize > initialSizes[1] && initialSizes[1] != 0) {
-                possibleSampleSize = lInSampleSize / 2;
+                possibleSampleSize = possibleSampleSize / 2;
                 if (possibleSampleSize < availableLowerPowSize) {
                     possibleSampleSize *= 2;
                     break;
@@ -372,7 +372,7 @@ public class ImageZip {
         double srcHeight = mOptions.outHeight;
 
         // 按压缩比由最大文件大小估算最大像素数目
-        long availableNumOfPixiels = getCompressionRatio() * mMaxSizeKb;
+        long availableNumOfPixiels = (long) getCompressionRatio() * mMaxSizeKb;
         availableNumOfPixiels = getNumOfPixelsFromSize(availableNumOfPixiels, config);
 
         if (mMaxNumOfPixels != 0 && mMaxNumOfPixels != -1) {
