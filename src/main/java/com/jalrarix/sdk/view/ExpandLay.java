@@ -63,6 +63,10 @@ public class ExpandLay extends LinearLayout implements View.OnClickListener {
 		expandlayHeight = expandLay.getMeasuredHeight();
 		expandLay.addView(viewG, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		this.mState = COLLAPSIBLE_STATE_SPREAD;
+		isFirst = true;
+		params = expandLay.getLayoutParams();
+		params.height = LayoutParams.WRAP_CONTENT;
+		expandLay.setLayoutParams(params);
 		requestLayout();
 	}
 	
