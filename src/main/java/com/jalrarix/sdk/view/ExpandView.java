@@ -48,7 +48,7 @@ public class ExpandView extends LinearLayout implements View.OnClickListener {
 		TypedArray a = ct.obtainStyledAttributes(attrs, R.styleable.expand_txt_view);
 		View v = LayoutInflater.from(ct).inflate(R.layout.expand_lay, this);
 		if (!TextUtils.isEmpty(a.getString(R.styleable.expand_txt_view_back_color))) {
-			v.findViewById(R.id.bLay).setBackgroundColor(Color.parseColor("#FFFFFF"));
+			v.findViewById(R.id.bLay).setBackgroundColor(Color.parseColor(a.getString(R.styleable.expand_txt_view_back_color)));
 		}
 		a.recycle();
 		this.expandTxt = (CYTextView) v.findViewById(R.id.expandTxt);
