@@ -41,10 +41,11 @@ public class ExpandableTextViewField extends RelativeLayout {
 	}
 
 	/**
-	 * Only the attribute constructor inflates contentView. With this one the views stay null.
+	 * Inflates contentView with the default line count and style, since no attributes are given.
 	 */
 	public ExpandableTextViewField(Context context) {
 		super(context);
+		initContent(context);
 	}
 
 	private FrameLayout fl_desc;
