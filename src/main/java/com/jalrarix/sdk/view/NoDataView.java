@@ -32,6 +32,7 @@ public class NoDataView extends LinearLayout {
         TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.no_data_view);
         noDataText.setText(t.getString(R.styleable.no_data_view_txt_no_data));
         nodataImage.setImageDrawable(t.getDrawable(R.styleable.no_data_view_nodataImage));
+        t.recycle();
     }
 
     private void init(Context context) {
