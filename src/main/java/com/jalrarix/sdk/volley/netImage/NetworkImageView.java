@@ -27,6 +27,9 @@ public class NetworkImageView extends ImageView {
 	private boolean isCustomQuality = false; // 是否自定义画质
 	private Context contex;
 	private String mImgQuality = "m";
+	private int mMinW;
+	private int mRealW;
+	private int mRealH;
 
 	public NetworkImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -47,6 +50,9 @@ public class NetworkImageView extends ImageView {
 		contex = ctx;
 		mUrl = url;
 		mImageLoader = imageLoader;
+		mMinW = 0;
+		mRealW = 0;
+		mRealH = 0;
 		loadImageIfNecessary(false);
 	}
 	/**
@@ -57,6 +63,9 @@ public class NetworkImageView extends ImageView {
 		contex = ctx;
 		mUrl = url;
 		mImageLoader = imageLoader;
+		mMinW = 0;
+		mRealW = realW;
+		mRealH = realH;
 		loadImageIfNecessary(false, 0, realW, realH);
 	}
 	
@@ -67,6 +76,9 @@ public class NetworkImageView extends ImageView {
 		contex = ctx;
 		mUrl = url;
 		mImageLoader = imageLoader;
+		mMinW = minW;
+		mRealW = 0;
+		mRealH = 0;
 		loadImageIfNecessary(false, minW,  0,  0);
 	}
 	/**
@@ -207,7 +219,9 @@ public class NetworkImageView extends ImageView {
 			public void onErrorResponse(VolleyError error) {
 				// With no error image set, whatever placeholder is currently shown stays.
 				if (mErrorImageId != 0) {
-					scalImageView(imageViewInstance);
+					if (mDefaultImageId != 0) {
+						scalImageView(imageViewInstance);
+					}
 					setImageResource(mErrorImageId);
 				}
 			}
@@ -268,7 +282,7 @@ public class NetworkImageView extends ImageView {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		loadImageIfNecessary(true);
+		loadImageIfNecessary(true, mMinW, mRealW, mRealH);
 	}
 
 	@Override
@@ -332,8 +346,8 @@ public class NetworkImageView extends ImageView {
 		final NetworkImageView finalImageView = imageView;
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		int width_image = height > ScreenUtil.getScreenWidth(imageView.getContext()) ? ScreenUtil
-				.getScreenWidth(imageView.getContext()) : height;
+		int width_image = width > ScreenUtil.getScreenWidth(imageView.getContext()) ? ScreenUtil
+				.getScreenWidth(imageView.getContext()) : width;
 		if (minW > 0)
 			width_image = width_image < ScreenUtil.dip2px(getContext(), minW) ? ScreenUtil.dip2px(
 					getContext(), minW) : width_image;
