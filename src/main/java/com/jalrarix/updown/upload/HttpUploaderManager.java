@@ -10,7 +10,7 @@ import com.jalrarix.core.json.JSONObject;
 
 import java.io.File;
 import java.nio.charset.Charset;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -35,7 +35,6 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HTTP;
-import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
 public class HttpUploaderManager {
@@ -45,7 +44,7 @@ public class HttpUploaderManager {
 	public static final int MSG_UPLOAD_STATUS_COMPLETED = 0;
 	public static final int MSG_UPLOAD_STATUS_ERROR = 1;
 	public Context mContext = null;
-	public Map<Long, UploaderInfo> uploaderInfos = new HashMap<Long, UploaderInfo>();
+	public Map<Long, UploaderInfo> uploaderInfos = new ConcurrentHashMap<Long, UploaderInfo>();
 
 	/**
 	 * Bound to the looper of the thread that builds the manager, so listener callbacks run on that
@@ -79,7 +78,6 @@ public class HttpUploaderManager {
 		}
 	};
 	private HttpClient httpClient;
-	private HttpContext httpContext;
 	
 	private OnServerResponse onServerResponse;
 	private UploadListener uploadListener;
@@ -88,7 +86,6 @@ public class HttpUploaderManager {
 		super();
 		this.mContext = mContext;
 		this.httpClient = createDefClient();
-		this.httpContext = new BasicHttpContext();
 		this.onServerResponse = onServerResponse;
 	}
 
@@ -223,7 +220,7 @@ public class HttpUploaderManager {
 			// Stored before execute so cancelUpload can abort the request while it is in flight.
 			info.setHttpPost(httpPost);
 			HttpResponse response = this.httpClient.execute(httpPost,
-					this.httpContext);
+					new BasicHttpContext());
 			// Falls back to UTF-8 when the response declares no charset.
 			String s = EntityUtils.getContentCharSet(response.getEntity()) == null ? "UTF-8"
 					: EntityUtils.getContentCharSet(response.getEntity());
