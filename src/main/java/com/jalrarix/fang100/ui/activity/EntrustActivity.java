@@ -495,6 +495,14 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		@Override
+		public void failError(String errorMsg) {
+			super.failError(errorMsg);
+			if (mButton != null) {
+				vcodeEnable(mButton);
+			}
+		}
+
+		@Override
 		public HasHeadResult onDoInBackgroup()
 				throws NetworkUnavailableException, HtppApiException,
 				HttpParseException {

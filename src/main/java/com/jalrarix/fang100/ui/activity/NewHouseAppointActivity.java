@@ -318,7 +318,7 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
         protected void onPreExecute() {
             super.onPreExecute();
             // The button is disabled before the request goes out, so repeated taps do not send
-            // several codes. The countdown or a failure response enables it again.
+            // several codes. The countdown or a failure enables it again.
             vcodeDisenable(mButton);
         }
 
@@ -335,6 +335,14 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
                         vcodeEnable(mButton);
                     }
                 }
+            }
+        }
+
+        @Override
+        public void failError(String errorMsg) {
+            super.failError(errorMsg);
+            if (mButton != null) {
+                vcodeEnable(mButton);
             }
         }
 

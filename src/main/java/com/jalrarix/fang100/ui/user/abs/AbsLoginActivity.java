@@ -160,7 +160,7 @@ public abstract class AbsLoginActivity extends BaseActivity {
 
     /**
      * Disables the button before sending. Result 1 starts the countdown; any other result cancels
-     * a running timer and re-enables the button.
+     * a running timer and re-enables the button, and so does a failed request.
      */
     public class GetVerificationCodeAsyncTask extends HasHeadAsyncTask<HasHeadResult> {
         private String mTelphone;
@@ -194,6 +194,14 @@ public abstract class AbsLoginActivity extends BaseActivity {
             }
             // The base handling runs after the button state has been updated.
             super.onAfterDoInBackgroup(result);
+        }
+
+        @Override
+        public void failError(String errorMsg) {
+            super.failError(errorMsg);
+            if (mButton != null) {
+                vcodeEnable(mButton);
+            }
         }
 
         public GetVerificationCodeAsyncTask(String telphone, String type, Button button) {
