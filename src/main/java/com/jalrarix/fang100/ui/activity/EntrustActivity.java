@@ -520,7 +520,7 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 		vcodeDisenable(button);
 		// A 60 s countdown ticking every second. With 45 000 ms left the label becomes
 		// get_vcode_again formatted with "45s". Integer division turns 59 999 ms into "59s".
-		new CountDownTimer(60 * 1000, 1000) {
+		vcodeTimer = new CountDownTimer(60 * 1000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -537,6 +537,16 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 				vcodeEnable(button);
 			}
 		}.start();
+	}
+
+	private CountDownTimer vcodeTimer;
+
+	@Override
+	protected void onDestroy() {
+		if (vcodeTimer != null) {
+			vcodeTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void vcodeEnable(Button button) {

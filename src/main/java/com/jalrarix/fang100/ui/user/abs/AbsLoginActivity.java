@@ -111,6 +111,14 @@ public abstract class AbsLoginActivity extends BaseActivity {
         vcodeCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (vcodeCountDownTimer != null) {
+            vcodeCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void vcodeEnable(Button button) {
         button.setEnabled(true);
         button.setText(getString(R.string.get_vcode));
