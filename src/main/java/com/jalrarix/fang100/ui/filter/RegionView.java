@@ -341,6 +341,8 @@ public class RegionView extends LinearLayout {
                     // the config.
                     int line_id = Integer.parseInt(fb2.getValue());
                     agru3.clear();
+                    list3.setVisibility(GONE);
+                    adapter3.notifyDataSetChanged();
                     for (Line l : ConfigStatic.lineConfig.getLine_list()) {
                         if (l.getLine_id() == line_id) {
                             list3.setVisibility(VISIBLE);
