@@ -653,10 +653,12 @@ public class RentHouseDetailActivity extends BaseActivity implements
 							}
 
 							// levels 1-5 show hearts, 6-10 show diamonds
+							heart_rating.setVisibility(View.GONE);
+							diamond_rating.setVisibility(View.GONE);
 							if (rentHouseModel != null
 									&& rentHouseModel.getBroker_info() != null) {
 								// Levels 6 to 10 show level - 5 diamonds, so level 8 gives 3.
-								// Levels outside 1 to 10 leave both bars as they were.
+								// Levels outside 1 to 10 leave both bars hidden.
 								TrustLevel trustLevel = rentHouseModel
 										.getBroker_info().getTrust_level();
 								if (trustLevel != null) {
