@@ -1,6 +1,5 @@
 package com.jalrarix.fang100.task;
 
-import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Build;
 
@@ -107,24 +106,20 @@ public abstract class Async<Params, Progress, Result> extends
 	}
 
 	private boolean isActivityFinish() {
-		if (mActivityWeak.get() == null) {
+		final Activity activity = mActivityWeak.get();
+		if (activity == null) {
 			return true;
 		}
 		boolean destroyed = false;
 		// isDestroyed is queried only on SDK 18 and above; below that, isFinishing alone decides.
 		if (hasJB2()) {
-			destroyed = isDestroyed();
+			destroyed = activity.isDestroyed();
 		}
-		return (mActivityWeak.get().isFinishing() || destroyed);
+		return (activity.isFinishing() || destroyed);
 	}
 
 	private static boolean hasJB2() {
 		return Build.VERSION.SDK_INT >= 18;
-	}
-
-	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-	private boolean isDestroyed() {
-		return mActivityWeak.get().isDestroyed();
 	}
 
 }
