@@ -79,24 +79,23 @@ public abstract class Downloadhelper {
 					file.getParentFile().mkdirs();
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 					final int total = conn.getContentLength();
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(file);
-					byte[] buf = new byte[8192];
-					int len;
-					int done = 0;
-					while (downloading && (len = in.read(buf)) != -1) {
-						out.write(buf, 0, len);
-						done += len;
-						final int progress = total > 0 ? (int) (done * 100L / total) : 0;
-						activity.runOnUiThread(new Runnable() {
-							public void run() {
-								mProgress.setProgress(progress);
-							}
-						});
+					try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+						byte[] buf = new byte[8192];
+						int len;
+						int done = 0;
+						while (downloading && (len = in.read(buf)) != -1) {
+							out.write(buf, 0, len);
+							done += len;
+							final int progress = total > 0 ? (int) (done * 100L / total) : 0;
+							activity.runOnUiThread(new Runnable() {
+								public void run() {
+									mProgress.setProgress(progress);
+								}
+							});
+						}
+					} finally {
+						conn.disconnect();
 					}
-					out.close();
-					in.close();
-					conn.disconnect();
 				} catch (Exception e) {
 					e.printStackTrace();
 					downloading = false;
