@@ -62,6 +62,19 @@ public class ShowMetroListActivityTest extends AppTest {
     }
 
     @Test
+    public void commitWithNoLinePickedKeepsTheMetroOff() {
+        MainActivity main = BuyFragmentTest.mainScreen();
+        main.findViewById(R.id.metro).performClick();
+        Intent request = started(main);
+        ShowMetroListActivity metro = open(ShowMetroListActivity.class, request);
+        metro.findViewById(R.id.commit).performClick();
+        shadowOf(main).receiveResult(request, shadowOf(metro).getResultCode(), shadowOf(metro).getResultIntent());
+        settle();
+        assertEquals(12f, ((MapView) main.findViewById(R.id.bmapView)).getMap().getMapStatus().zoom, 0);
+        assertEquals(0, stations(main.findViewById(R.id.bmapView)));
+    }
+
+    @Test
     public void cancelLeavesTheMapAlone() {
         MainActivity main = BuyFragmentTest.mainScreen();
         MapView map = main.findViewById(R.id.bmapView);
