@@ -61,11 +61,14 @@ public class LoanCalActivityTest extends AppTest {
     }
 
     @Test
-    public void emptyAmountOnlyToasts() {
-        LoanCalActivity cal = open(LoanCalActivity.class, new Intent());
-        cal.findViewById(R.id.btCal).performClick();
-        assertEquals(cal.getString(R.string.msg_empty_business_money), ShadowToast.getTextOfLatestToast());
-        assertNull(started(cal));
+    public void emptyOrNonNumericAmountOnlyToasts() {
+        for (String amount : new String[] {"", "."}) {
+            LoanCalActivity cal = open(LoanCalActivity.class, new Intent());
+            ((EditText) cal.findViewById(R.id.etUserBusinessMoney)).setText(amount);
+            cal.findViewById(R.id.btCal).performClick();
+            assertEquals(cal.getString(R.string.msg_empty_business_money), ShadowToast.getTextOfLatestToast());
+            assertNull(started(cal));
+        }
     }
 
     /** Taps the field, picks row idx in the picker it opens and hands the answer back; returns the preselected row. */
