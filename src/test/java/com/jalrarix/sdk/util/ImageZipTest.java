@@ -11,6 +11,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +80,26 @@ public class ImageZipTest {
 		File icon = jpeg(tmp.getRoot(), "icon.jpg", 100, 100);
 		assertFalse(zip.isNeedZip(icon.getPath()));
 		assertEquals(icon.getPath(), zip.zipImage(icon.getPath()));
+	}
+
+	@Test
+	public void aSmallMaxSizeWithAMinLengthStillEnds() throws Exception {
+		final File photo = jpeg(tmp.getRoot(), "photo.jpg", 1000, 750);
+		final ImageZip zip = ImageZip.getBuild().setMinLength(500).setMaxSize(10).setCacheDir(tmp.newFolder("cache")).build();
+		ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+			Thread t = new Thread(r);
+			t.setDaemon(true); // a zip that never ends is left behind
+			return t;
+		});
+		String out = worker.submit(() -> zip.zipImage(photo.getPath())).get(20, TimeUnit.SECONDS);
+		assertTrue(bounds(out).outWidth < 1000);
+	}
+
+	@Test
+	public void maxNumOfPixelsAppliesWithTheDefaultMaxSize() throws Exception {
+		File photo = jpeg(tmp.getRoot(), "photo.jpg", 800, 600);
+		ImageZip zip = ImageZip.getBuild().setMaxLength(700).setMaxNumOfPixels(30000).setCacheDir(tmp.newFolder("cache")).build();
+		assertEquals(200, bounds(zip.zipImage(photo.getPath())).outWidth); // 480000 pixels down to 30000 at most: sampled by 4
 	}
 
 	@Test
