@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -79,6 +81,20 @@ public class AppointmentActivityTest extends AppTest {
         settle();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void withoutNetworkTheTimeAndCodeButtonsStayUsable() {
+        BuyHouseDetailActivity d = open(BuyHouseDetailActivity.class, new Intent().putExtra("id", 45));
+        d.findViewById(R.id.yuyue).performClick();
+        ConnectivityManager cm = (ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AppointmentActivity a = open(AppointmentActivity.class, started(d)); // the dates can't load
+        a.findViewById(R.id.select_time).performClick();
+        ((EditText) a.findViewById(R.id.phone)).setText("13700137000");
+        a.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertTrue(a.findViewById(R.id.btn_send).isEnabled());
     }
 
     /** House 45's detail, then its 预约看房. */
