@@ -98,11 +98,34 @@ public class OneKeyActivityTest extends AppTest {
     }
 
     @Test
+    public void backFromStep2KeepsTheRoomsPicked() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.one_key_house).performClick();
+        OneKeyActivity step1 = open(OneKeyActivity.class, started(main));
+        pickFirstDistrict(step1);
+        step1.findViewById(R.id.threeroom_textview).performClick();
+        step1.findViewById(R.id.next_button).performClick();
+        OneKeyNextActivity step2 = open(OneKeyNextActivity.class, started(step1));
+        step2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        OneKeyActivity again = open(OneKeyActivity.class, started(step2));
+        pickFirstDistrict(again);
+        again.findViewById(R.id.next_button).performClick();
+        assertEquals(OneKeyNextActivity.class.getName(), started(again).getComponent().getClassName());
+        assertEquals(3, MLSApplication.getInstance().oneKeyModel.getRoom());
+    }
+
+    @Test
     public void noDistrictOnlyToasts() {
         OneKeyActivity step1 = open(OneKeyActivity.class, new Intent().putExtra(OneKeyActivity.ISRENT, false));
         step1.findViewById(R.id.next_button).performClick();
         assertEquals("请选择意向区域", ShadowToast.getTextOfLatestToast());
         assertNull(started(step1));
+    }
+
+    private static void pickFirstDistrict(OneKeyActivity step1) {
+        step1.findViewById(R.id.area_layout).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf((ListView) sheet.getContentView().findViewById(R.id.big_area_listview)).performItemClick(0);
     }
 
     /** Draws the bar as the screen would, then drags the thumb on tick from to tick to. */
