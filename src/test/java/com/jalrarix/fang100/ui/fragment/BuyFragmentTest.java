@@ -245,6 +245,27 @@ public class BuyFragmentTest extends AppTest {
         assertEquals(rent.getId(), ((RentHouseItemModel) detail.getSerializableExtra("rentHouseModel")).getId());
     }
 
+    @Test
+    public void unlimitedDistrictOrLineHidesTheThirdColumn() {
+        openMain();
+        main.findViewById(R.id.change).performClick();
+        settle();
+        for (int mode = 0; mode < 2; mode++) { // 区属, 地铁
+            main.findViewById(R.id.region).performClick();
+            View region = BuyFragment.pop.getContentView();
+            ListView modes = region.findViewById(R.id.list1);
+            ListView second = region.findViewById(R.id.list2);
+            ListView third = region.findViewById(R.id.list3);
+            modes.getAdapter().getView(mode, null, modes).performClick();
+            second.getAdapter().getView(1, null, second).performClick(); // 西湖区, 1号线
+            assertEquals(View.VISIBLE, third.getVisibility());
+            second.getAdapter().getView(0, null, second).performClick(); // 不限
+            settle();
+            assertEquals(View.GONE, third.getVisibility());
+            assertEquals(0, third.getAdapter().getCount());
+        }
+    }
+
     /** Pulls the list down from its top and lets go. */
     void pull() {
         View v = main.findViewById(R.id.manage_house_list);
