@@ -65,4 +65,13 @@ public class UrlGetActivityTest extends AppTest {
         assertEquals("http://m.house.example/sell/1.html", shadowOf(web).getLastLoadedUrl());
         assertNull(started(page));
     }
+
+    @Test
+    public void appLinkWithNoAppForItStaysOnThePage() {
+        UrlGetActivity page = openPage("http://m.house.example/sell/1.html");
+        shadowOf(page.getApplication()).checkActivities(true);
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/chat"));
+        assertEquals("http://m.house.example/sell/1.html", shadowOf(web).getLastLoadedUrl());
+    }
 }
