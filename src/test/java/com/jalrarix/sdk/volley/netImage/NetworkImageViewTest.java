@@ -73,6 +73,8 @@ public class NetworkImageViewTest {
 			}
 			assertEquals(120, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
 			assertNotNull(cache.getBitmap("#W300#H200" + url));
+			assertEquals(120, view.getLayoutParams().width); // sized to the image: 120x80
+			assertEquals(80, view.getLayoutParams().height);
 		} finally {
 			server.stop(0);
 		}
