@@ -41,9 +41,19 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
 
     private FilterBean fname, fphone, fcode, fhouse;
 
+    private CountDownTimer vcodeTimer;
+
     @Override
     protected void preparedCreate(Bundle savedInstanceState) {
         setContentView(R.layout.dialog_kanfang_layout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vcodeTimer != null) {
+            vcodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     protected void initView() {
@@ -271,7 +281,7 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
     private void dealVCodeButton(final Button button) {
         vcodeDisenable(button);
         // The timer lasts 60 000 ms and ticks every 1 000 ms.
-        new CountDownTimer(60 * 1000, 1000) {
+        vcodeTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the remainder. For example, 59 870 ms left shows as
@@ -308,7 +318,7 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
         protected void onPreExecute() {
             super.onPreExecute();
             // The button is disabled before the request goes out, so repeated taps do not send
-            // several codes. The countdown or a failure response enables it again.
+            // several codes. The countdown or a failure enables it again.
             vcodeDisenable(mButton);
         }
 
@@ -325,6 +335,14 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
                         vcodeEnable(mButton);
                     }
                 }
+            }
+        }
+
+        @Override
+        public void failError(String errorMsg) {
+            super.failError(errorMsg);
+            if (mButton != null) {
+                vcodeEnable(mButton);
             }
         }
 
