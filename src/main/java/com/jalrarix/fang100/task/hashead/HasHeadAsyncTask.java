@@ -59,8 +59,8 @@ public abstract class HasHeadAsyncTask<T>
 		setShowError(true);
 	}
 	
-	public void setShowError(boolean notShowNetError) {
-		this.showError = notShowNetError;
+	public void setShowError(boolean showError) {
+		this.showError = showError;
 	}
 	@Override
 	protected void onPostExecute(

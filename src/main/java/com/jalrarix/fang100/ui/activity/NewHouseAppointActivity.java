@@ -189,8 +189,8 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
      * The selected option gets an orange background with white text, and the other option gets a
      * white background with orange text.
      */
-    private void refresh(boolean isman2) {
-        if (isman2) {
+    private void refresh(boolean manSelected) {
+        if (manSelected) {
             btn_man.setBackgroundResource(R.drawable.shape_appointment_bg_orange);
             btn_man.setTextColor(getResources().getColor(R.color.White));
             btn_woman.setBackgroundResource(R.drawable.shape_appointment_bg_white);

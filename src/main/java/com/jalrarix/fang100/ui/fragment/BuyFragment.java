@@ -1175,30 +1175,30 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 		// setCompoundDrawables draws with the drawable's current bounds, so the bounds are set to
 		// the intrinsic minimum size first. A state of 1 shows bg_tab_up on that tab. Anything
 		// else shows bg_tab_down.
-		Drawable d0 = MLSApplication.getInstance().getResources().getDrawable(R.drawable.bg_tab_up);
-		d0.setBounds(0, 0, d0.getMinimumWidth(), d0.getMinimumHeight());
-		Drawable d1 = MLSApplication.getInstance().getResources().getDrawable(R.drawable.bg_tab_down);
-		d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
+		Drawable tabUp = MLSApplication.getInstance().getResources().getDrawable(R.drawable.bg_tab_up);
+		tabUp.setBounds(0, 0, tabUp.getMinimumWidth(), tabUp.getMinimumHeight());
+		Drawable tabDown = MLSApplication.getInstance().getResources().getDrawable(R.drawable.bg_tab_down);
+		tabDown.setBounds(0, 0, tabDown.getMinimumWidth(), tabDown.getMinimumHeight());
 
 		if (state1 == 1) {
-			btn_region.setCompoundDrawables(null, null, d0, null);
+			btn_region.setCompoundDrawables(null, null, tabUp, null);
 		} else {
-			btn_region.setCompoundDrawables(null, null, d1, null);
+			btn_region.setCompoundDrawables(null, null, tabDown, null);
 		}
 		if (state2 == 1) {
-			btn_price.setCompoundDrawables(null, null, d0, null);
+			btn_price.setCompoundDrawables(null, null, tabUp, null);
 		} else {
-			btn_price.setCompoundDrawables(null, null, d1, null);
+			btn_price.setCompoundDrawables(null, null, tabDown, null);
 		}
 		if (state3 == 1) {
-			btn_area.setCompoundDrawables(null, null, d0, null);
+			btn_area.setCompoundDrawables(null, null, tabUp, null);
 		} else {
-			btn_area.setCompoundDrawables(null, null, d1, null);
+			btn_area.setCompoundDrawables(null, null, tabDown, null);
 		}
 		if (state4 == 1) {
-			btn_more.setCompoundDrawables(null, null, d0, null);
+			btn_more.setCompoundDrawables(null, null, tabUp, null);
 		} else {
-			btn_more.setCompoundDrawables(null, null, d1, null);
+			btn_more.setCompoundDrawables(null, null, tabDown, null);
 		}
 	}
 

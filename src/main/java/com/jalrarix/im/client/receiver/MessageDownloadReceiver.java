@@ -10,8 +10,8 @@ import com.jalrarix.im.client.util.JIDUtil;
 public abstract class MessageDownloadReceiver extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context context, Intent data1) {
-		MessageData data = (MessageData) data1.getSerializableExtra("NOTIFICATION_DATA");
+	public void onReceive(Context context, Intent intent) {
+		MessageData data = (MessageData) intent.getSerializableExtra("NOTIFICATION_DATA");
 		// Accept the subclass's namespace, or any namespace when it is rick:message:all.
 		if (data != null && (data.getNamespace().equals(getNamespace()) || getNamespace().equals("rick:message:all"))) {
 			// A null or empty chater turns off sender filtering. Otherwise only messages whose
