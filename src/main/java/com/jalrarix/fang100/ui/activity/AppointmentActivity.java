@@ -34,7 +34,6 @@ import com.jalrarix.core.util.ActivityUtil;
 import com.jalrarix.fang100.ConfigStatic;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
-import com.jalrarix.fang100.api.HttpApi;
 import com.jalrarix.fang100.api.User;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.interfaces.DealResultListener;
@@ -759,7 +758,7 @@ public class AppointmentActivity extends BaseActivity implements
 				throws NetworkUnavailableException, HtppApiException,
 				HttpParseException {
 			// The booking request is sent with the field list and type.
-			return ((HttpApi) MLSApplication.getInstance().getApi())
+			return MLSApplication.getInstance().getApi()
 					.SendAppoint(list, type);
 		}
 

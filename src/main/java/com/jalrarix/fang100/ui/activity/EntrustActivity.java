@@ -23,7 +23,6 @@ import com.jalrarix.core.util.ActivityUtil;
 import com.jalrarix.fang100.ConfigStatic;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
-import com.jalrarix.fang100.api.HttpApi;
 import com.jalrarix.fang100.api.User;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.interfaces.DealResultListener;
@@ -448,7 +447,7 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 			// Same sms type as the code request in onClick, so the code checked here matches the
 			// one sent.
 			String sms_type = "entsell";
-			return ((HttpApi) MLSApplication.getInstance().getApi())
+			return MLSApplication.getInstance().getApi()
 					.SendEntruct(list,sms_type);
 		}
 

@@ -17,7 +17,6 @@ import com.jalrarix.core.http.exception.NetworkUnavailableException;
 import com.jalrarix.core.util.ActivityUtil;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
-import com.jalrarix.fang100.api.HttpApi;
 import com.jalrarix.fang100.api.User;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.interfaces.DealResultListener;
@@ -258,9 +257,7 @@ public class NewHouseAppointActivity extends BaseActivity implements View.OnClic
                 throws NetworkUnavailableException, HtppApiException,
                 HttpParseException {
 
-            // The cast is needed because SendNewHouseAppoint is declared on HttpApi, not on the
-            // type getApi() returns.
-            return ((HttpApi) MLSApplication.getInstance().getApi())
+            return MLSApplication.getInstance().getApi()
                     .SendNewHouseAppoint(list);
         }
 

@@ -162,7 +162,7 @@ public class OneKeyActivity extends BaseActivity implements OnClickListener {
 		rent_rangebar = (RangeBar) findViewById(R.id.rent_rangebar);
 		area_rangebar = (RangeBar) findViewById(R.id.area_rangebar);
 		area_layout = (RelativeLayout) findViewById(R.id.area_layout);
-		parentview = (View) findViewById(R.id.parentview);
+		parentview = findViewById(R.id.parentview);
 		yixiangquyu_edittext = (TextView) findViewById(R.id.yixiangquyu_edittext);
 		oneroom_textview = (TextView) findViewById(R.id.oneroom_textview);
 		tworoom_textview = (TextView) findViewById(R.id.tworoom_textview);

@@ -220,7 +220,7 @@ public class RentHouseDetailActivity extends BaseActivity implements
 		phone = (TextView) findViewById(R.id.phone);
 		broker_phone = (ImageView) findViewById(R.id.broker_phone);
 		map = (ImageView) findViewById(R.id.map);
-		parent_view = (View) findViewById(R.id.parent_view);
+		parent_view = findViewById(R.id.parent_view);
 		diamond_rating = (RatingBar) findViewById(R.id.diamond_rating);
 		heart_rating = (RatingBar) findViewById(R.id.heart_rating);
 

@@ -17,7 +17,6 @@ import com.jalrarix.core.view.pulltorefresh.PullToRefreshBase;
 import com.jalrarix.core.view.pulltorefresh.PullToRefreshListView;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
-import com.jalrarix.fang100.api.HttpApi;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.task.hashead.HasHeadAsyncTaskMulit;
 import com.jalrarix.fang100.ui.adapter.BuyHouseAdapter;
@@ -350,7 +349,7 @@ public class ShowHouseListActivity extends BaseActivity implements View.OnClickL
 		@Override
 		public HasHeadResult onDoInBackgroup() throws NetworkUnavailableException, HtppApiException, HttpParseException {
 			// Sends the shared filter list, which includes the block_id entry.
-			return ((HttpApi) MLSApplication.getInstance().getApi()).getSellHouse(listRefresh, filter);
+			return MLSApplication.getInstance().getApi().getSellHouse(listRefresh, filter);
 		}
 
 	}
@@ -369,7 +368,7 @@ public class ShowHouseListActivity extends BaseActivity implements View.OnClickL
 		@Override
 		public HasHeadResult onDoInBackgroup() throws NetworkUnavailableException, HtppApiException, HttpParseException {
 			// Sends the shared filter list, which includes the block_id entry.
-			return ((HttpApi) MLSApplication.getInstance().getApi()).getNewHouse(listRefresh, filter);
+			return MLSApplication.getInstance().getApi().getNewHouse(listRefresh, filter);
 		}
 
 	}
@@ -401,7 +400,7 @@ public class ShowHouseListActivity extends BaseActivity implements View.OnClickL
 
 		@Override
 		public HasHeadResult onDoInBackgroup() throws NetworkUnavailableException, HtppApiException, HttpParseException {
-			return ((HttpApi) MLSApplication.getInstance().getApi()).getRentHouse(listRefresh, filter);
+			return MLSApplication.getInstance().getApi().getRentHouse(listRefresh, filter);
 		}
 
 	}

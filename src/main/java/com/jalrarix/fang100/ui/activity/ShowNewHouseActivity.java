@@ -13,7 +13,6 @@ import com.jalrarix.core.http.exception.HttpParseException;
 import com.jalrarix.core.http.exception.NetworkUnavailableException;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
-import com.jalrarix.fang100.api.HttpApi;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.interfaces.DealResultListener;
 import com.jalrarix.fang100.task.hashead.HasHeadAsyncTask;
@@ -165,7 +164,7 @@ public class ShowNewHouseActivity extends BaseActivity implements View.OnClickLi
         }
         @Override
         public HasHeadResult onDoInBackgroup() throws NetworkUnavailableException, HtppApiException, HttpParseException {
-            return ((HttpApi)MLSApplication.getInstance().getApi()).getNewHouse(null,filter);
+            return MLSApplication.getInstance().getApi().getNewHouse(null,filter);
         }
     }
 }

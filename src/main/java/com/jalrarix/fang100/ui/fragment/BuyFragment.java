@@ -46,7 +46,6 @@ import com.jalrarix.core.view.pulltorefresh.PullToRefreshListView;
 import com.jalrarix.fang100.ConfigStatic;
 import com.jalrarix.fang100.R;
 import com.jalrarix.fang100.api.HasHeadResult;
-import com.jalrarix.fang100.api.HttpApi;
 import com.jalrarix.fang100.api.KeyValue;
 import com.jalrarix.fang100.application.MLSApplication;
 import com.jalrarix.fang100.interfaces.DealResultListener;
@@ -1820,7 +1819,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 		}
 		@Override
 		public HasHeadResult onDoInBackgroup()throws NetworkUnavailableException, HtppApiException,HttpParseException {
-			return ((HttpApi) (MLSApplication.getInstance().getApi())).getMapDistInfo(type+"", "", "13", "", "", filter);
+			return MLSApplication.getInstance().getApi().getMapDistInfo(type+"", "", "13", "", "", filter);
 		}
 		@Override
 		public void onAfterDoInBackgroup(HasHeadResult result) {
@@ -1919,7 +1918,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 		@Override
 		public HasHeadResult onDoInBackgroup()throws NetworkUnavailableException, HtppApiException,HttpParseException {
 			// The bounds are passed right before left, the same order the block requests use.
-			return ((HttpApi) (MLSApplication.getInstance().getApi())).getMapDistInfo(type+"", dist_id, zoom ,right, left,filter);
+			return MLSApplication.getInstance().getApi().getMapDistInfo(type+"", dist_id, zoom ,right, left,filter);
 		}
 		@Override
 		public void onAfterDoInBackgroup(HasHeadResult result) {
@@ -2011,7 +2010,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 		}
 		@Override
 		public HasHeadResult onDoInBackgroup()throws NetworkUnavailableException, HtppApiException,HttpParseException {
-			return ((HttpApi) (MLSApplication.getInstance().getApi())).getMapBlocksInfo(type+"", street_id, zoom, right, left, filter);
+			return MLSApplication.getInstance().getApi().getMapBlocksInfo(type+"", street_id, zoom, right, left, filter);
 		}
 		@Override
 		public void onAfterDoInBackgroup(HasHeadResult result) {
@@ -2101,7 +2100,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 		}
 		@Override
 		public HasHeadResult onDoInBackgroup()throws NetworkUnavailableException, HtppApiException,HttpParseException {
-			return ((HttpApi) (MLSApplication.getInstance().getApi())).getMapBlocksInfo(type+"", street_id, zoom, right, left, filter);
+			return MLSApplication.getInstance().getApi().getMapBlocksInfo(type+"", street_id, zoom, right, left, filter);
 		}
 		@Override
 		public void onAfterDoInBackgroup(HasHeadResult result) {
@@ -2132,7 +2131,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 
 		@Override
 		public HasHeadResult onDoInBackgroup()throws NetworkUnavailableException, HtppApiException,HttpParseException {
-			return ((HttpApi) (MLSApplication.getInstance().getApi())).getSellHouse(listRefresh, filter);
+			return MLSApplication.getInstance().getApi().getSellHouse(listRefresh, filter);
 		}
 
 		@Override
@@ -2168,7 +2167,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 
 		@Override
 		public HasHeadResult onDoInBackgroup()throws NetworkUnavailableException, HtppApiException,HttpParseException {
-			return ((HttpApi) (MLSApplication.getInstance().getApi())).getRentHouse(listRefresh, filter);
+			return MLSApplication.getInstance().getApi().getRentHouse(listRefresh, filter);
 		}
 
 		@Override
@@ -2202,7 +2201,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 		
 		@Override
 		public HasHeadResult onDoInBackgroup()throws NetworkUnavailableException, HtppApiException,HttpParseException {
-			return ((HttpApi) (MLSApplication.getInstance().getApi())).getNewHouse(listRefresh, filter);
+			return MLSApplication.getInstance().getApi().getNewHouse(listRefresh, filter);
 		}
 
 		@Override

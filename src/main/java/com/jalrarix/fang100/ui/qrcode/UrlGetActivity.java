@@ -380,13 +380,13 @@ public class UrlGetActivity extends Activity {
 	}
 
 	public static String generateUrlWithSystemParam(Context context, String url) {
-		MLSApplication app = (MLSApplication) MLSApplication.getInstance();
+		MLSApplication app = MLSApplication.getInstance();
 		List<NameValuePair> olist = new ArrayList<NameValuePair>();
 		olist.add(new BasicNameValuePair("deviceid",
-				((MLSApplication) MLSApplication.getInstance())
+				MLSApplication.getInstance()
 						.getDeviceId_2()));
 		olist.add(new BasicNameValuePair("v",
-				((MLSApplication) MLSApplication.getInstance()).getVersion()));
+				MLSApplication.getInstance().getVersion()));
 		olist.add(new BasicNameValuePair("app_channel", CorePreferences
 				.getInstance(app).getCoreConfig().getAnalyseChannel()));
 		url = url.indexOf("?") == -1 ? url + "?"
