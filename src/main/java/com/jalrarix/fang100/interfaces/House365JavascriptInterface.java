@@ -37,8 +37,7 @@ public class House365JavascriptInterface {
         olist.add(new BasicNameValuePair("app_channel", CorePreferences.getInstance(MLSApplication.getInstance()).getCoreConfig().getAnalyseChannel()));
         // Returns a URL-encoded query string such as
         // deviceid=...&v=...&client=MLS&api_key=android&app_channel=..., in that order.
-        String param = URLEncodedUtils.format(olist, "UTF-8");
-        return param;
+        return URLEncodedUtils.format(olist, "UTF-8");
     }
 
 

@@ -55,7 +55,7 @@ public abstract class Async<Params, Progress, Result> extends
 	}
 
 	public Callback<Result> getCallback() {
-		return null != mCallback ? mCallback : null;
+		return mCallback;
 	}
 
 	@Override

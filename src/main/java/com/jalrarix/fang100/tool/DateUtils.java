@@ -33,8 +33,7 @@ public class DateUtils {
 	
 	public static String getDayTime(String strDate) {
 		// Throws if strDate contains no space.
-		String dayTime = strDate.split(" ")[1];
-		return dayTime;
+		return strDate.split(" ")[1];
 	}
 
 	/**
@@ -196,8 +195,7 @@ public class DateUtils {
 		}
 		Date date = new Date(Long.parseLong(s));
 		SimpleDateFormat f = new SimpleDateFormat("HH:mm");
-        String temp = f.format(date);
-return temp;
+		return f.format(date);
 	}
 	
 	public static String getChooseDateTitleString(final String longText) {
@@ -210,8 +208,7 @@ return temp;
 		}
 		Date date = new Date(Long.parseLong(s));
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String temp = f.format(date);
-		return temp;
+		return f.format(date);
 	}
 	
 	public static String getChooseDateTitleString(Date date) {
@@ -219,16 +216,12 @@ return temp;
 			date = new Date();
 		}
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String temp = f.format(date);
-		return temp;
+		return f.format(date);
 	}
 	
 	public static String getChooseDateTitleString(Date date, Date clickDate) {
-		SimpleDateFormat f = null;
-		f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-
-        String temp = f.format(date);
-		return temp;
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		return f.format(date);
 	}
 	
 	public static String getTitleDate(final String longText) {
@@ -242,8 +235,7 @@ return temp;
 		}
 		Date date = new Date(Long.parseLong(s));
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        String temp = f.format(date);
-		return temp;
+		return f.format(date);
 	}
 
 }

@@ -45,7 +45,7 @@ public abstract class Async<Params, Progress, Result> extends
 	}
 
 	public Callback<Result> getCallback() {
-		return mCallback != null ? mCallback : null;
+		return mCallback;
 	}
 
 	@Override

@@ -107,8 +107,7 @@ public class ImageZip {
      * @return
      */
     public static Build getBuild() {
-        Build build = new Build();
-        return build;
+        return new Build();
     }
 
     /**
