@@ -238,7 +238,7 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 		case R.id.bg_search_block:
 			Intent search = new Intent(thisInstance, SearchBlockActivity.class);
 			// The picked block comes back in onActivityResult under REQUEST_BLOCK.
-			search.putExtra("type", 2);
+			search.putExtra("type", SearchBlockActivity.TYPE_ZDY);
 			startActivityForResult(search, EntrustActivity.REQUEST_BLOCK);
 			break;
 		case R.id.next:

@@ -56,9 +56,9 @@ public class ShowHouseListActivity extends BaseActivity implements View.OnClickL
 	MapBlock mb ;
 	/**
 	 * Defaults to the second-hand list; initData overwrites it from the "type" extra, which also
-	 * defaults to 1.
+	 * defaults to TYPE_SECOND_HOUSE.
 	 */
-	int type =1;
+	int type = TYPE_SECOND_HOUSE;
 	TextView price;
 	 private LinearLayout traffic_bg;
 	    private TextView subway;
@@ -196,7 +196,7 @@ public class ShowHouseListActivity extends BaseActivity implements View.OnClickL
 		// after the incoming filters, and the "filters" extra is required.
 		filter.clear();		
 		block_id = getIntent().getStringExtra("block_id");
-		type = getIntent().getIntExtra("type", 1);
+		type = getIntent().getIntExtra("type", TYPE_SECOND_HOUSE);
 	   
 		FiltersModel fsm =(FiltersModel)getIntent().getSerializableExtra("filters");
 		

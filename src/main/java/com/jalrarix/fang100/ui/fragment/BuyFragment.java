@@ -1331,7 +1331,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener{
 			state3 = 0;
 			state4 = 0;
 			intent = new Intent(getActivity(),SearchBlockActivity.class);
-			intent.putExtra("type", 1);
+			intent.putExtra("type", SearchBlockActivity.TYPE_OTHER);
 			intent.putExtra("isMap", isMap);
 			startActivityForResult(intent, REQUEST_FINDBLOCKID);
 			break;
