@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** J01 the process start and its analytics report, J44 the Baidu SDK's error broadcasts. */
+/** The process start and its analytics report, and the Baidu SDK's error broadcasts. */
 public class MLSApplicationTest extends AppTest {
 
     @Test

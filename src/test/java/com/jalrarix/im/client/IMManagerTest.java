@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J45-J48 against the real XMPP server: Debian's prosody on 127.0.0.1:5222 with the users alice
+ * IM login, messages, heartbeats and notifications against the real XMPP server: Debian's prosody on 127.0.0.1:5222 with the users alice
  * and bob at "localhost" (stubs/prosody/start.sh; .ci/run starts it). Bob logs in through IMManager,
  * alice sends with plain Smack.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51: an activity's task reports to it only while the activity lives. */
+/** an activity's task reports to it only while the activity lives. */
 @RunWith(RobolectricTestRunner.class)
 public class AsyncTest {
 

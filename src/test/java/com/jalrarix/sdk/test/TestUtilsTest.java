@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J55: an activity's launch intent is saved to external storage and restored for a test run. */
+/** an activity's launch intent is saved to external storage and restored for a test run. */
 @RunWith(RobolectricTestRunner.class)
 public class TestUtilsTest {
 

@@ -21,7 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J52 on real JPEG files (Robolectric's legacy graphics read and write them with ImageIO). */
+/** ImageZip on real JPEG files (Robolectric's legacy graphics read and write them with ImageIO). */
 @RunWith(RobolectricTestRunner.class)
 public class ImageZipTest {
 	@Rule

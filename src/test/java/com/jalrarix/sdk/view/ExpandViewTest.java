@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: ExpandView caps a long description at two lines, with a toggle; a field's text spans the field. */
+/** ExpandView caps a long description at two lines, with a toggle; a field's text spans the field. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandViewTest {
 

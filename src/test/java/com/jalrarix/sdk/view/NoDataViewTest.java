@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57: NoDataView shows an empty list's message, with a clickable keyword, and an image. */
+/** NoDataView shows an empty list's message, with a clickable keyword, and an image. */
 @RunWith(RobolectricTestRunner.class)
 public class NoDataViewTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J54: a WebActivity subclass hosts a page in a WebViewFragment. */
+/** a WebActivity subclass hosts a page in a WebViewFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

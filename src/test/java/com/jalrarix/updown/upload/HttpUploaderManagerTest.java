@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J59 against a loopback upload server: it answers {"status":1} with the size of the body it read,
+ * Uploads against a loopback upload server: it answers {"status":1} with the size of the body it read,
  * or {"status":0} when the form's "fail" field is set.
  */
 @RunWith(RobolectricTestRunner.class)

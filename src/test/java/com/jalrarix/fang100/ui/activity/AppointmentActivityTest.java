@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** J24: 预约看房 on a second-hand detail, as a guest who confirms with an SMS code. */
+/** 预约看房 on a second-hand detail, as a guest who confirms with an SMS code. */
 public class AppointmentActivityTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the second-hand detail, opened from a map block's list (西兴家园: houses 45, 29, 13, newest first). */
+/** the second-hand detail, opened from a map block's list (西兴家园: houses 45, 29, 13, newest first). */
 public class BuyHouseDetailActivityTest extends AppTest {
 
     @Test
@@ -105,7 +105,7 @@ public class BuyHouseDetailActivityTest extends AppTest {
         assertEquals("tel:13905711000", dial.getDataString());
     }
 
-    /** J18: logged out, 收藏 opens the login and sends nothing; after logging in it collects and un-collects. */
+    /** logged out, 收藏 opens the login and sends nothing; after logging in it collects and un-collects. */
     @Test
     public void collectNeedsALoginThenFlipsTheIcon() {
         BuyHouseDetailActivity d = open(BuyHouseDetailActivity.class, new Intent().putExtra("id", 45));
@@ -126,7 +126,7 @@ public class BuyHouseDetailActivityTest extends AppTest {
         assertEquals(R.drawable.selector_btn_collection, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
-    /** J19: 分享 → the sheet → 微信; the stand-in reports the share done. */
+    /** 分享 → the sheet → 微信; the stand-in reports the share done. */
     @Test
     public void shareToWechatToastsTheOutcome() {
         BuyHouseDetailActivity d = open(BuyHouseDetailActivity.class, new Intent().putExtra("id", 45));
@@ -142,7 +142,7 @@ public class BuyHouseDetailActivityTest extends AppTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J19: back with the sheet up only closes the sheet; nothing is shared. */
+    /** back with the sheet up only closes the sheet; nothing is shared. */
     @Test
     public void backClosesTheShareSheetFirst() {
         BuyHouseDetailActivity d = open(BuyHouseDetailActivity.class, new Intent().putExtra("id", 45));

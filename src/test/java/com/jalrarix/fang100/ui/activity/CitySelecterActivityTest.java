@@ -27,7 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07: choosing the city, from the first run (type 0) or the buy tab's city label (type 1). */
+/** choosing the city, from the first run (type 0) or the buy tab's city label (type 1). */
 public class CitySelecterActivityTest extends AppTest {
 
     static String text(View row, int id) {

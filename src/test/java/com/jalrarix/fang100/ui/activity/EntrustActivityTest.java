@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** J30: the 卖房 tab's + opens the two-page entrust form; a guest picks an estate, gets a code and is logged in. */
+/** the 卖房 tab's + opens the two-page entrust form; a guest picks an estate, gets a code and is logged in. */
 public class EntrustActivityTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the signed-in user's entrusted houses, in EntrustListActivity and in the 卖房 tab (SellFragment). */
+/** the signed-in user's entrusted houses, in EntrustListActivity and in the 卖房 tab (SellFragment). */
 public class EntrustListActivityTest extends AppTest {
 
     @Test

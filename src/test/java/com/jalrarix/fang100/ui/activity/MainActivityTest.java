@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04 update dialog, J05 auto-login, J06 tabs and exit, J43 the relogin notice (BaseActivity). */
+/** The update dialog, auto-login, tabs and exit, and the relogin notice (BaseActivity). */
 public class MainActivityTest extends AppTest {
 
     static String text(View root, int id) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J22: 地图 on a detail opens the nearby map on the estate; a category shows the places found around it. */
+/** 地图 on a detail opens the nearby map on the estate; a category shows the places found around it. */
 public class MapHouseActivityTest extends AppTest {
 
     @Test

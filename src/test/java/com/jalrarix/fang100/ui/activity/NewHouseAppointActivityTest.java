@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** J25: 看房 on a new-house detail, as a guest who confirms with an SMS code. */
+/** 看房 on a new-house detail, as a guest who confirms with an SMS code. */
 public class NewHouseAppointActivityTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.jalrarix.fang100.R;
 
 import org.junit.Test;
 
-/** J17: the new-house estate detail, opened from ShowHouseListActivity's new-house list (lp 1-6 of 杭州). */
+/** the new-house estate detail, opened from ShowHouseListActivity's new-house list (lp 1-6 of 杭州). */
 public class NewHouseDetailActivityTest extends AppTest {
 
     /** The list puts the lp_id as an int; the detail loads it (api.md M9). */

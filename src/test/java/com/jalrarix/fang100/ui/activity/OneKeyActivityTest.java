@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** J29: 一键找房 on the buy tab → district, price range, rooms → name, sex, phone, code → seeksell/entruct. */
+/** 一键找房 on the buy tab → district, price range, rooms → name, sex, phone, code → seeksell/entruct. */
 public class OneKeyActivityTest extends AppTest {
 
     @Test

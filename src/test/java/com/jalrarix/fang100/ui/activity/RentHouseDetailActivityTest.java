@@ -16,7 +16,7 @@ import com.jalrarix.fang100.ui.model.RentHouseModel;
 
 import org.junit.Test;
 
-/** J16: the rental detail, opened from a map block's list (江南名府: rentals 521, 505). */
+/** the rental detail, opened from a map block's list (江南名府: rentals 521, 505). */
 public class RentHouseDetailActivityTest extends AppTest {
 
     @Test

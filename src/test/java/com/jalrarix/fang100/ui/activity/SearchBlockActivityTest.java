@@ -19,7 +19,7 @@ import com.jalrarix.fang100.ui.model.SellHouseModel;
 
 import org.junit.Test;
 
-/** J10: an estate searched from the 找房 tab's search icon, back on the map and in the list. */
+/** an estate searched from the 找房 tab's search icon, back on the map and in the list. */
 public class SearchBlockActivityTest extends AppTest {
 
     /** Picks suggestion pos and hands the answer back to the 找房 tab. */

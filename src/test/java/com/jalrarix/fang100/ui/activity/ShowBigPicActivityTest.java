@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** J21: a tap on a detail photo opens the full-screen viewer on that photo. */
+/** a tap on a detail photo opens the full-screen viewer on that photo. */
 public class ShowBigPicActivityTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J13: the houses of one estate, opened from its marker on the 找房 map. */
+/** the houses of one estate, opened from its marker on the 找房 map. */
 public class ShowHouseListActivityTest extends AppTest {
 
     private static ListView rows(ShowHouseListActivity screen) {

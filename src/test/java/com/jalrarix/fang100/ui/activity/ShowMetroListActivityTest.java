@@ -20,7 +20,7 @@ import com.jalrarix.fang100.ui.fragment.BuyFragmentTest;
 
 import org.junit.Test;
 
-/** J11: a metro line picked from the 找房 tab's metro button, centred and marked on the map. */
+/** a metro line picked from the 找房 tab's metro button, centred and marked on the map. */
 public class ShowMetroListActivityTest extends AppTest {
 
     /** The station labels on the map: markers that carry no extra info. */

@@ -12,7 +12,7 @@ import com.jalrarix.fang100.R;
 
 import org.junit.Test;
 
-/** J14: the card of one new-house project, opened with the extra a new-house marker gives (block_id = lp_id). */
+/** the card of one new-house project, opened with the extra a new-house marker gives (block_id = lp_id). */
 public class ShowNewHouseActivityTest extends AppTest {
 
     private static String text(ShowNewHouseActivity card, int id) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02: the splash loads the normal, metro and district configs, then routes. */
+/** the splash loads the normal, metro and district configs, then routes. */
 public class SplashActivityTest extends AppTest {
 
     /** Opens the launcher activity as the phone does and returns the screen it went on to. */

@@ -16,7 +16,7 @@ import com.jalrarix.fang100.R;
 import org.junit.After;
 import org.junit.Test;
 
-/** J03: the four-page guide of the first launch and its start button. */
+/** the four-page guide of the first launch and its start button. */
 public class UserGuideActivityTest extends AppTest {
 
     /** Swipes to the last page and taps 立即体验 (the button acts on the finger's lift). */

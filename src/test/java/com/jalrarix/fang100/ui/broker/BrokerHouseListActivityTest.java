@@ -20,7 +20,7 @@ import com.jalrarix.fang100.ui.model.HouseModel;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: all houses of a broker, from the 查看更多 footer of the profile. */
+/** all houses of a broker, from the 查看更多 footer of the profile. */
 public class BrokerHouseListActivityTest extends AppTest {
 
     /** 王建国's profile (23 houses for sale, 7 for rent), then its 查看更多. */

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: a broker's profile, opened from a row of the 经纪人 tab. */
+/** a broker's profile, opened from a row of the 经纪人 tab. */
 public class BrokerInfoActivityTest extends AppTest {
 
     /** The profile of the broker in the given row of the 经纪人 tab (unfiltered: row n = broker n+1). */

@@ -27,7 +27,7 @@ import com.jalrarix.fang100.ui.util.Constant;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: the 经纪人 tab of the main screen. */
+/** the 经纪人 tab of the main screen. */
 public class BrokerFragmentTest extends AppTest {
 
     /** The app started with 杭州 stored (as CitySelecterActivity stores it), on the 经纪人 tab. */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the 我的 tab: the user's phone and nickname, the nickname dialog, and the rows behind login. */
+/** the 我的 tab: the user's phone and nickname, the nickname dialog, and the rows behind login. */
 public class MineFragmentTest extends AppTest {
 
     @Test

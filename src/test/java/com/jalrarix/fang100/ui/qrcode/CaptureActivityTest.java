@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J41: Mine's 扫一扫 → the camera shows a QR code → its web address opens in UrlGetActivity. */
+/** Mine's 扫一扫 → the camera shows a QR code → its web address opens in UrlGetActivity. */
 public class CaptureActivityTest extends AppTest {
 
     static final String URL = "http://m.house.example/?app=coupon&act=coupon_list";

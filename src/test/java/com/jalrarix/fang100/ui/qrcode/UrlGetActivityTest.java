@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J42: the page of a scanned address, with the house365js bridge its script calls. */
+/** the page of a scanned address, with the house365js bridge its script calls. */
 public class UrlGetActivityTest extends AppTest {
 
     static final String KUAIDI = "http://m.house.example/?app=kuaidi&act=list";

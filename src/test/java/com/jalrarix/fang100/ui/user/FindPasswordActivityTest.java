@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** J33: 登录 (password tab) → 忘记密码 → a new password set with a findpwd code; back on login with it. */
+/** 登录 (password tab) → 忘记密码 → a new password set with a findpwd code; back on login with it. */
 public class FindPasswordActivityTest extends AppTest {
 
     @Test

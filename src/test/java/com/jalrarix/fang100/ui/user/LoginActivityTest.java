@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** J32: 我的 → 登录, by SMS code (default) or by password; the user is stored and the screen closes. */
+/** 我的 → 登录, by SMS code (default) or by password; the user is stored and the screen closes. */
 public class LoginActivityTest extends AppTest {
 
     @Test

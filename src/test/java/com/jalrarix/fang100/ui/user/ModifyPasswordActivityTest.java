@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** J34: 设置 → 修改密码 (phone prefilled) → a findpwd code and the new password; login opens, 设置 closes. */
+/** 设置 → 修改密码 (phone prefilled) → a findpwd code and the new password; login opens, 设置 closes. */
 public class ModifyPasswordActivityTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: 我的 → 我的收藏: houses collected through the app's collect calls, by tab, paged; long press deletes. */
+/** 我的 → 我的收藏: houses collected through the app's collect calls, by tab, paged; long press deletes. */
 public class MyCollectionActivityTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: 我的 → 看房日程: the viewings booked through the app's appointment call, by tab; call; the cancel dialog. */
+/** 我的 → 看房日程: the viewings booked through the app's appointment call, by tab; call; the cancel dialog. */
 public class MyOrderActivityTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: Mine → 我的需求 lists the signed-in user's buy and rent wishes (tabs 求购 / 求租). */
+/** Mine → 我的需求 lists the signed-in user's buy and rent wishes (tabs 求购 / 求租). */
 public class MyWantHouseActivityTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.jalrarix.fang100.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J35 log out and J40 关于 / 用户协议, from 我的 → 设置. */
+/** Log out and 关于 / 用户协议, from 我的 → 设置. */
 public class SettingActivityTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: a chat screen's receiver takes its chatter's messages of its namespace, or of any with "all". */
+/** a chat screen's receiver takes its chatter's messages of its namespace, or of any with "all". */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDownloadReceiverTest {
 

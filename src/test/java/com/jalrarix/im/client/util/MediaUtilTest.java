@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J49 and J50 on Robolectric's media player and recorder shadows. */
+/** Voice playback and recording on Robolectric's media player and recorder shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaUtilTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J53: a remote image through Volley, and the default image for an empty URL. */
+/** a remote image through Volley, and the default image for an empty URL. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkImageViewTest {
 
