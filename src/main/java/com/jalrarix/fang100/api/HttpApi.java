@@ -116,7 +116,7 @@ public class HttpApi extends HttpAPIAdapter {
         }
         addLoginCommonParams(olist);
         return (
-                HasHeadResult) getWithObject(getUrl("login/dologin"), olist, new HasHeadResult());
+                HasHeadResult) postWithObject(getUrl("login/dologin"), olist, new HasHeadResult());
     }
 
     public HasHeadResult getAdList() throws HtppApiException, NetworkUnavailableException, HttpParseException, UnsupportedEncodingException {
@@ -135,7 +135,7 @@ public class HttpApi extends HttpAPIAdapter {
         olist.add(new BasicNameValuePair("equal_password",
                 equal_password));
         addCommonParams(olist);
-        return (CommonResultInfo) getWithObject(getUrl("broker/modify_password/"), olist, new CommonResultInfo());
+        return (CommonResultInfo) postWithObject(getUrl("broker/modify_password/"), olist, new CommonResultInfo());
     }
 
     public CommonResultInfo postFeedbackMsg(String tel, String content) throws HtppApiException, NetworkUnavailableException, HttpParseException, UnsupportedEncodingException {
@@ -416,7 +416,7 @@ public class HttpApi extends HttpAPIAdapter {
         if (!TextUtils.isEmpty(validcode))
             olist.add(new BasicNameValuePair("validcode", validcode));
         addCommonParams(olist);
-        return (HasHeadResult) getWithObject(getUrl("member/findpwd"), olist, new HasHeadResult());
+        return (HasHeadResult) postWithObject(getUrl("member/findpwd"), olist, new HasHeadResult());
     }
 
     public HasHeadResult getPhoneCode(String phone, String type) throws HtppApiException, NetworkUnavailableException, HttpParseException {
