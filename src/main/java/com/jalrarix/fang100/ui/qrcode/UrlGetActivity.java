@@ -233,6 +233,9 @@ public class UrlGetActivity extends Activity {
 						}
 					}
 					web_progress.setVisibility(View.VISIBLE);
+					if (!isOwnPage(url)) {// 外站页面不给 house365js
+						view.removeJavascriptInterface("house365js");
+					}
 					view.loadUrl(url);
 
 				} else {
@@ -266,7 +269,9 @@ public class UrlGetActivity extends Activity {
 								REQUEST_LOGIN_RESULTCODE);
 					}
 				});
-		webView.addJavascriptInterface(house365js, "house365js");
+		if (isOwnPage(getIntent().getStringExtra(INTENT_URL))) {
+			webView.addJavascriptInterface(house365js, "house365js");
+		}
 
 		btn_back = findViewById(R.id.btn_back);
 		btn_back.setOnClickListener(new View.OnClickListener() {
@@ -377,6 +382,11 @@ public class UrlGetActivity extends Activity {
 		} catch (InterruptedException e) {
 			CorePreferences.ERROR(e);
 		}
+	}
+
+	/** 本站 (m.house.example) 的页面才能调 house365js */
+	private static boolean isOwnPage(String url) {
+		return "m.house.example".equals(Uri.parse(url).getHost());
 	}
 
 	public static String generateUrlWithSystemParam(Context context, String url) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** the page of a scanned address, with the house365js bridge its script calls. */
+/** the page of a scanned address; the site's own pages get the house365js bridge their script calls. */
 public class UrlGetActivityTest extends AppTest {
 
     static final String KUAIDI = "http://m.house.example/?app=kuaidi&act=list";
@@ -54,6 +54,17 @@ public class UrlGetActivityTest extends AppTest {
         shadowOf(page).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals("javascript:loginCallback(true)", shadow.getLastLoadedUrl());
         assertTrue(js.isLogin());
+    }
+
+    @Test
+    public void pagesOfOtherSitesGetNoBridge() {
+        UrlGetActivity page = openPage("http://other.example/");
+        assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("house365js"));
+        page = openPage("http://m.house.example/sell/1.html");
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/news.html");
+        assertEquals("http://other.example/news.html", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("house365js"));
     }
 
     @Test
