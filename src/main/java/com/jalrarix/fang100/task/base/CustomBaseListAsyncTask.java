@@ -189,8 +189,11 @@ public abstract class CustomBaseListAsyncTask<T> extends AsyncTask<Object, Objec
 	}
 
 	// A failed refresh stamps the time in seconds. A failed load-more completes without
-	// one.
+	// one, and a plain list's loading footer offers more again.
 	private void completePullRefresh() {
+		if (footerView != null && footerView.getState() == ListFooterView.STATE_LOADING) {
+			footerView.setState(ListFooterView.STATE_MORE);
+		}
 		if (pullListView == null || listRefresh == null) {
 			return;
 		}

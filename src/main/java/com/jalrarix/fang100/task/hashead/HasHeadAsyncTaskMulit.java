@@ -225,6 +225,8 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 							.toDateAndTime(System.currentTimeMillis() / 1000));
 				} else if (pullListView != null) {
 					pullListView.onRefreshComplete();
+				} else if (footerView != null && footerView.getState() == ListFooterView.STATE_LOADING) {
+					footerView.setState(ListFooterView.STATE_MORE);
 				}
 				onNetworkUnavailable();
 			} else if (commonTaskInfo.getResult() == 2) {
@@ -233,6 +235,8 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 							.toDateAndTime(System.currentTimeMillis() / 1000));
 				} else if (pullListView != null) {
 					pullListView.onRefreshComplete();
+				} else if (footerView != null && footerView.getState() == ListFooterView.STATE_LOADING) {
+					footerView.setState(ListFooterView.STATE_MORE);
 				}
 				onHttpRequestError();
 			} else if (commonTaskInfo.getResult() == 3) {
@@ -241,6 +245,8 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 							.toDateAndTime(System.currentTimeMillis() / 1000));
 				} else if (pullListView != null) {
 					pullListView.onRefreshComplete();
+				} else if (footerView != null && footerView.getState() == ListFooterView.STATE_LOADING) {
+					footerView.setState(ListFooterView.STATE_MORE);
 				}
 				// Code 3 shows the same network-unavailable view as -11.
 				onNetworkUnavailable();

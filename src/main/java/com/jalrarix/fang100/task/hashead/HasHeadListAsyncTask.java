@@ -299,6 +299,8 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
                         // A load-more ends without updating the refresh time.
                         pullListView.onRefreshComplete();
                     }
+                } else if (footerView != null && footerView.getState() == ListFooterView.STATE_LOADING) {
+                    footerView.setState(ListFooterView.STATE_MORE);
                 }
                 onNetworkUnavailable();
             } else if (commonTaskInfo.getResult() == 2) {
@@ -308,6 +310,8 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
                     } else {
                         pullListView.onRefreshComplete();
                     }
+                } else if (footerView != null && footerView.getState() == ListFooterView.STATE_LOADING) {
+                    footerView.setState(ListFooterView.STATE_MORE);
                 }
                 onHttpRequestError();
             } else if (commonTaskInfo.getResult() == 3) {
@@ -317,6 +321,8 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
                     } else {
                         pullListView.onRefreshComplete();
                     }
+                } else if (footerView != null && footerView.getState() == ListFooterView.STATE_LOADING) {
+                    footerView.setState(ListFooterView.STATE_MORE);
                 }
                 onParseError();
             } else {
