@@ -32,7 +32,7 @@ public class SellHouseModel extends BaseBean {
 
 	/**
 	 * Copies a rent list item into this shape. m and its rent tag list must be non-null, and m's
-	 * price must parse, or this throws.
+	 * price and build area must parse, or this throws.
 	 */
 	public void initFrom(RentHouseItemModel m) {
 		id = m.getId();
@@ -41,7 +41,7 @@ public class SellHouseModel extends BaseBean {
 		room = m.getRoom();
 		hall = m.getHall();
 		toilet = m.getToilet();
-		buildarea = m.getBuildyear();
+		buildarea = m.getBuildarea();
 		forward = m.getForward();
 		price = m.getPrice() +"";
 		pic = m.getPic();
