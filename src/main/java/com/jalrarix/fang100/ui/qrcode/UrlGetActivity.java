@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -233,9 +234,7 @@ public class UrlGetActivity extends Activity {
 						}
 					}
 					web_progress.setVisibility(View.VISIBLE);
-					if (!isOwnPage(url)) {// 外站页面不给 house365js
-						view.removeJavascriptInterface("house365js");
-					}
+					bridgeFor(url);
 					view.loadUrl(url);
 
 				} else {
@@ -269,9 +268,7 @@ public class UrlGetActivity extends Activity {
 								REQUEST_LOGIN_RESULTCODE);
 					}
 				});
-		if (isOwnPage(getIntent().getStringExtra(INTENT_URL))) {
-			webView.addJavascriptInterface(house365js, "house365js");
-		}
+		bridgeFor(getIntent().getStringExtra(INTENT_URL));
 
 		btn_back = findViewById(R.id.btn_back);
 		btn_back.setOnClickListener(new View.OnClickListener() {
@@ -280,6 +277,8 @@ public class UrlGetActivity extends Activity {
 			public void onClick(View v) {
 				if (webView.canGoBack()) {
 					web_progress.setVisibility(View.VISIBLE);
+					WebBackForwardList list = webView.copyBackForwardList();
+					bridgeFor(list.getItemAtIndex(list.getCurrentIndex() - 1).getUrl());
 					webView.goBack();
 				}
 			}
@@ -292,6 +291,8 @@ public class UrlGetActivity extends Activity {
 			public void onClick(View v) {
 				if (webView.canGoForward()) {
 					web_progress.setVisibility(View.VISIBLE);
+					WebBackForwardList list = webView.copyBackForwardList();
+					bridgeFor(list.getItemAtIndex(list.getCurrentIndex() + 1).getUrl());
 					webView.goForward();
 				}
 			}
@@ -384,9 +385,13 @@ public class UrlGetActivity extends Activity {
 		}
 	}
 
-	/** 本站 (m.house.example) 的页面才能调 house365js */
-	private static boolean isOwnPage(String url) {
-		return "m.house.example".equals(Uri.parse(url).getHost());
+	/** 本站 (m.house.example) 的页面才能调 house365js: 打开 url 之前调用 */
+	private void bridgeFor(String url) {
+		if ("m.house.example".equals(Uri.parse(url).getHost())) {
+			webView.addJavascriptInterface(house365js, "house365js");
+		} else {
+			webView.removeJavascriptInterface("house365js");
+		}
 	}
 
 	public static String generateUrlWithSystemParam(Context context, String url) {

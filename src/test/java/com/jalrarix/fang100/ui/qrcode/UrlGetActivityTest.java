@@ -2,6 +2,7 @@ package com.jalrarix.fang100.ui.qrcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,9 +63,14 @@ public class UrlGetActivityTest extends AppTest {
         assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("house365js"));
         page = openPage("http://m.house.example/sell/1.html");
         WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).pushEntryToHistory("http://m.house.example/sell/1.html"); // as the page loads
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/news.html");
         assertEquals("http://other.example/news.html", shadowOf(web).getLastLoadedUrl());
         assertNull(shadowOf(web).getJavascriptInterface("house365js"));
+        shadowOf(web).pushEntryToHistory("http://other.example/news.html");
+        page.findViewById(R.id.btn_back).performClick(); // back on the site's own page
+        assertEquals("http://m.house.example/sell/1.html", web.getUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("house365js"));
     }
 
     @Test
