@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.content.SharedPreferences;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -169,7 +170,11 @@ public class MLSApplication extends BaseApplicationWithMapService<HttpApi> {
 		// 监听网络
 		iFilter.addAction("network error");
 		SDKReceiver mReceiver = new SDKReceiver();
-		registerReceiver(mReceiver, iFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {// Android 14 起须声明是否导出
+			registerReceiver(mReceiver, iFilter, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mReceiver, iFilter);
+		}
 	}
 
 	public class SDKReceiver extends BroadcastReceiver {

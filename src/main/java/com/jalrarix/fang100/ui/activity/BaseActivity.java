@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -69,10 +70,15 @@ public abstract class BaseActivity extends BaseCommonActivity {
     protected void initBrodcast() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action"); // 加入一个Action
-        registerReceiver(receiver, filter);
         IntentFilter region = new IntentFilter();
         region.addAction("relogin");
-        registerReceiver(reloginReceiver, region);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 14 起须声明是否导出
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+            registerReceiver(reloginReceiver, region, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+            registerReceiver(reloginReceiver, region);
+        }
     }
 
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -70,7 +71,11 @@ public class MineFragment extends BaseFragment {
 		initData();
 		IntentFilter filter = new IntentFilter(Constant.LOGINSUCCESS);
 		filter.addAction(Constant.MYLOGOUT);
-		mContext.registerReceiver(loginReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {// Android 14 起须声明是否导出
+			mContext.registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(loginReceiver, filter);
+		}
 		return rootView;
 	}
 
