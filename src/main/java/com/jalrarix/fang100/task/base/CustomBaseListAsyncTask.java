@@ -31,6 +31,7 @@ public abstract class CustomBaseListAsyncTask<T> extends AsyncTask<Object, Objec
 	protected Context context;
 	protected CustomProgressDialog loadingDialog;
 	protected RefreshInfo listRefresh;
+	private int pageBefore;
 	protected int loadingresid;
 
 	private PullToRefreshListView pullListView;
@@ -94,6 +95,7 @@ public abstract class CustomBaseListAsyncTask<T> extends AsyncTask<Object, Objec
 
 		// The pull view takes priority. Otherwise the plain list and its footer are prepared.
 		if(listRefresh != null) {	
+			pageBefore = listRefresh.page;
 			if(pullListView != null) {
 				ViewUtil.onPreLoadingListData(listRefresh, pullListView,adapter);
 			}else {
@@ -135,12 +137,12 @@ public abstract class CustomBaseListAsyncTask<T> extends AsyncTask<Object, Objec
 		return commonTaskInfo;
 	}
 	
-	// 加载更多失败时回退页码
+	// 加载失败时回退页码
 	private void pageDecrement(boolean catches) {
 		// A failed load-more on page 3 leaves page at 2. A failed refresh leaves the page
-		// unchanged.
-		if(catches && listRefresh != null && !listRefresh.refresh) {
-			listRefresh.page--;
+		// the list had reached.
+		if(catches && listRefresh != null) {
+			listRefresh.page = pageBefore;
 		}
 	}
 

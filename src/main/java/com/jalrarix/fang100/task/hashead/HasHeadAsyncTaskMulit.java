@@ -44,6 +44,7 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 	protected Context context;
 	protected BaseListAdapter<E> adapter;
 	protected RefreshInfo listRefresh;
+	private int pageBefore;
 	protected T instance;
     protected Object[] params;
 	private PullToRefreshListView pullListView;
@@ -140,6 +141,7 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 			getLoadingDialog().show();
 		}
 		if (listRefresh != null) {
+			pageBefore = listRefresh.page;
 			if (pullListView != null) {
 				ViewUtil.onPreLoadingListData(listRefresh, pullListView,
 						adapter);
@@ -184,10 +186,10 @@ public abstract class HasHeadAsyncTaskMulit<T, E>
 	}
 
 	private void pageDecrement(boolean catchE) {
-		// Only a failed load-more moves the page back, for example page 3 becomes 2. A refresh
-		// keeps its page.
-		if (catchE && listRefresh != null && !listRefresh.refresh) {
-			listRefresh.page--;
+		// A failed load puts the page back: a failed load-more of page 3 leaves 2, and a failed
+		// refresh keeps the page the list had reached.
+		if (catchE && listRefresh != null) {
+			listRefresh.page = pageBefore;
 		}
 	}
 

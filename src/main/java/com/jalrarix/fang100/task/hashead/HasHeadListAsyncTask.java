@@ -77,6 +77,7 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
      * instead.
      */
     protected RefreshInfo listRefresh;
+    private int pageBefore;
     protected BaseListAdapter<T> adapter;
     private PullToRefreshListView pullListView;
 
@@ -218,6 +219,7 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
             getLoadingDialog().show();
         }
         if (listRefresh != null) {
+            pageBefore = listRefresh.page;
             // The pull-to-refresh list takes precedence; the plain ListView with footer is used
             // only when pullListView is null.
             if (pullListView != null) {
@@ -267,10 +269,10 @@ public abstract class HasHeadListAsyncTask<T> extends AsyncTask<Object, Object, 
     }
 
     private void pageDecrement(boolean catchE) {
-        // Only a failed load-more (refresh false) steps the page back, e.g. page 3 becomes 2. A
-        // failed pull-down refresh keeps its page.
-        if (catchE && listRefresh != null && !listRefresh.refresh) {
-            listRefresh.page--;
+        // A failed load puts the page back: a failed load-more of page 3 leaves 2, and a failed
+        // pull-down refresh keeps the page the list had reached.
+        if (catchE && listRefresh != null) {
+            listRefresh.page = pageBefore;
         }
     }
 
